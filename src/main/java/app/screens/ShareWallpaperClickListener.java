@@ -1,0 +1,70 @@
+package app.screens;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.bible.helper.BibleUtils;
+import app.bible.core.model.Verse;
+
+import sam.bible.kannadafree.R;
+
+public final class ShareWallpaperClickListener implements View.OnClickListener {
+    public final WallpaperFragment fragment;
+    public final Verse verse;
+
+
+    @Override
+    public final void onClick(View view) {
+        WallpaperFragment wallpaperFragment = this.fragment;
+        Verse sharedVerse = this.verse;
+        LinearLayout linearLayout = wallpaperFragment.wallpaperLayout;
+        Context context = wallpaperFragment.getContext();
+        try {
+            Context context2 = context;
+            // The FileProvider authority is the package name plus ".provider". Its paths must
+            // cover this cache subdirectory, or getUriForFile throws IllegalArgumentException.
+            File file = new File(context2.getCacheDir(), "images");
+            Uri uri = null;
+            file.mkdirs();
+            // The file name is fixed, so each share overwrites the previous image.
+            FileOutputStream fileOutputStream = new FileOutputStream(file + "/image.png");
+            BibleUtils.captureView(linearLayout).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
+            File file2 = new File(file, "image.png");
+            uri = FileProvider.getUriForFile(context2, context2.getPackageName() + ".provider", file2);
+
+
+            if (uri != null) {
+                String str = sharedVerse.text + " (" + sharedVerse.getReference() + ") \n\n" + BibleUtils.getString(R.string.wallpaper_credits);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setType("image/*");
+                // 1 is FLAG_GRANT_READ_URI_PERMISSION; it lets the receiving app read the content
+                // URI.
+                intent.addFlags(1);
+                intent.setDataAndType(uri, context2.getContentResolver().getType(uri));
+                context2.startActivity(Intent.createChooser(intent, BibleUtils.getString(R.string.share_via)));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public ShareWallpaperClickListener(WallpaperFragment wallpaperFragment, Verse verse) {
+        this.fragment = wallpaperFragment;
+        this.verse = verse;
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.adapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.bible.helper.AppImages;
+import app.bible.helper.BibleData;
+import app.bible.model.AppItem;
+import sam.bible.kannadafree.R;
+
+/**
+ * Lists the entries of BibleData.apps. Tapping a row opens that app's store page or its web URL.
+ */
+public class AppListAdapter extends BaseAdapter {
+    public Context context;
+    public LayoutInflater inflater;
+
+    public AppListAdapter(Context activity) {
+        this.context = activity;
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    }
+
+    public int getCount() {
+        return BibleData.apps.size();
+    }
+
+    public Object getItem(int position) {
+        return BibleData.apps.get(position);
+    }
+
+    /**
+     * The row id is the app's own id, so hasStableIds holds only while those ids are unique.
+     */
+    public long getItemId(int position) {
+        return (long) ((AppItem) BibleData.apps.get(position)).id;
+    }
+
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A fresh row is inflated on every call, so the click listener set below never meets an
+        // older one.
+        convertView = this.inflater.inflate(R.layout.list_item_app, parent, false);
+        ImageView imgAppImage = (ImageView) convertView.findViewById(R.id.appImage);
+        TextView txtAppTitle = (TextView) convertView.findViewById(R.id.appTitle);
+        TextView txtSubTitle = (TextView) convertView.findViewById(R.id.appSubtitle);
+        final AppItem app = (AppItem) BibleData.apps.get(position);
+        txtAppTitle.setText(app.title);
+        txtSubTitle.setText(app.subtitle);
+        String imageUrl = app.imageUrl;
+        c.h.a.b.c_2.b_2 imageConfig = AppImages.imageConfig;
+        c.h.a.b.d_2 imageLoader = c.h.a.b.d_2.d();
+        // An OutOfMemoryError during image loading is printed and handled here, and the row is
+        // still returned.
+        try {
+            imageLoader.c(imageUrl, imgAppImage, AppImages.displayOptions, null);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            imageLoader.a();
+        }
+        convertView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (app.id == 0 || app.id == 1) {
+                    try {
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app.packageName)));
+                        // These returns keep the final startActivity from running a second time.
+                        return;
+                    } catch (ActivityNotFoundException e) {
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.url)));
+                        return;
+                    }
+                }
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.url)));
+            }
+        });
+        return convertView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.bible.helper.BibleData;
+import app.bible.model.Verse;
+import sam.bible.kannadafree.views.BibleActivity;
+
+/**
+ * Opens BibleActivity at the chapter and verse of the given Verse.
+ */
+public final class OpenVerseListener implements View.OnClickListener {
+    public final VerseListAdapter2 adapter;
+    public final Verse location;
+
+    public OpenVerseListener(VerseListAdapter2 verseListAdapter2, Verse verse) {
+        this.adapter = verseListAdapter2;
+        this.location = verse;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.adapter.getContext(), BibleActivity.class);
+        intent.putExtra("chapterIndex", BibleData.getChapterIndex(this.location.book, this.location.chapter));
+        // verseNumber is one-based and the extra is zero-based, so verse 5 is sent as 4.
+        intent.putExtra("verseToGotoIndex", this.location.verseNumber - 1);
+        this.adapter.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.bible.helper.BibleData;
+import sam.bible.kannadafree.util.MaterialRippleLayout;
+import sam.bible.kannadafree.views.AudioBible;
+
+public final class BookListItemClickListener implements AdapterView.OnItemClickListener {
+    public final Dialog dialog;
+
+    public BookListItemClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Dialog dialog = this.dialog;
+        MaterialRippleLayout rippleLayout = AudioBible.rippleLayout;
+        // Uses the full name list even when the grid shows short names, so both lists must share
+        // order; the chapter resets to 1.
+        AudioBible.currentBook = (String) BibleData.getBookNames().get(position);
+        AudioBible.currentChapter = 1;
+        AudioBible.loadBook();
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,107 @@
+package sam.bible.kannadafree.views;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.text.Html;
+import android.widget.TextView;
+
+import b.b.c.i_2;
+
+import c.j.a.a.a.w.v.w;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.adapter.VerseListAdapter;
+import app.bible.helper.AppPrefs;
+import app.bible.helper.BibleDatabaseHelper;
+import app.bible.helper.BibleUtils;
+import app.bible.helper.ThemeResources;
+import app.bible.common.model.ChapterContent;
+
+import sam.bible.kannadafree.R;
+
+public class DocumentDetailActivity extends i_2 {
+
+    public PowerManager.WakeLock wakeLock;
+
+    @Override @SuppressLint("InvalidWakeLockTag")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_document_detail);
+        ChapterContent chapterContent = null;
+        int chapterId = getIntent().getIntExtra("id", -1);
+        if(chapterId == -1){
+            String doc = getIntent().getStringExtra("book");
+            String query = "select * from books where title=?";
+            BibleDatabaseHelper helper = AppPrefs.databaseHelper;
+            helper.openDatabase();
+            Cursor cursor = helper.database.rawQuery(query, new String[]{String.valueOf(doc)});
+            cursor.moveToFirst();
+            if (!cursor.isAfterLast()) {
+                String text = "\u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2 \u0baa\u0bc6\u0baf\u0bb0\u0bcd: " + cursor.getString(cursor
+                        .getColumnIndex("eng_title")) + "<br><br>"
+                        + cursor.getString(cursor.getColumnIndex("description"))
+                        +"<br><br>";
+                chapterContent = new ChapterContent(
+                        cursor.getInt(cursor.getColumnIndex("id")),
+                        cursor.getString(cursor.getColumnIndex("con_title")),
+                        text);
+                if(BibleUtils.isRomanised()) {
+                    chapterContent.title = w.c(chapterContent.title);
+                    chapterContent.content = w.c(chapterContent.content);
+                }
+            } else
+                helper.close();
+        }else{
+            String query = "select * from " + VerseListAdapter.label + " where id = " + chapterId;
+            BibleDatabaseHelper helper = AppPrefs.databaseHelper;
+            helper.openDatabase();
+            Cursor cursor = helper.database.rawQuery(query, null);
+            cursor.moveToFirst();
+            if (!cursor.isAfterLast()) {
+                String text = cursor.getString(cursor.getColumnIndex("content"));
+                chapterContent = new ChapterContent(
+                        cursor.getInt(cursor.getColumnIndex("id")),
+                        cursor.getString(cursor.getColumnIndex("title")),
+                        text);
+                if(BibleUtils.isRomanised()) {
+                    chapterContent.title = w.c(chapterContent.title);
+                    chapterContent.content = w.c(chapterContent.content);
+                }
+            } else
+                helper.close();
+        }
+        TextView txtContent = (TextView) findViewById(R.id.txtContent);
+        int flags = Html.FROM_HTML_MODE_COMPACT;
+        txtContent.setText(Html.fromHtml(chapterContent.content, flags));
+        txtContent.setTextSize(BibleUtils.getFontSize());
+        if(BibleUtils.getDefaultTypeface() != null)
+            txtContent.setTypeface(BibleUtils.getDefaultTypeface());
+        // Show the Up button in the action bar.
+        getSupportActionBar().o(true);
+        String title = chapterId + ". " + chapterContent.title;
+        setTitle(title);
+        getSupportActionBar().m(new ColorDrawable(ThemeResources.getTabColor()));
+        findViewById(R.id.container).setBackgroundResource(ThemeResources.getSongBackgroundDrawable());
+        txtContent.setTextColor(getResources().getColor(ThemeResources.getTextColor()));
+        if(BibleUtils.isScreenLockEnabled()) {
+            PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+            wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "Document Page Prevent");
+            wakeLock.acquire();
+        }
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        BibleUtils.loadAds(mAdView, this);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        if(getSupportFragmentManager().Z())
+            return true;
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+}
