@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ui.adapter.VerseListAdapter2;
-import app.bible.helper.AppGlobals;
+import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleDatabaseHelper;
 import app.bible.helper.BibleUtils;
 import app.bible.helper.InfoPopup;
 import app.bible.helper.ThemeResources;
 import app.bible.model.ChapterContent;
-import app.bible.model.Verse;
+import app.bible.core.model.Verse;
 
 import sam.bible.kannadafree.R;
 import sam.bible.kannadafree.views.BibleActivity;
@@ -54,14 +54,14 @@ public class BibleFragment extends Fragment {
     public VerseListAdapter2 adapter;
 
     /**
-     * Verses load here, before any view exists, so AppGlobals.database must already be set.
+     * Verses load here, before any view exists, so AppPrefs.databaseHelper must already be set.
      * requireNonNull throws at construction otherwise. The compare-version flag is read only now,
      * so changing it later affects only pages built afterwards.
      */
     public BibleFragment(int chapterIndex) {
-        BibleDatabaseHelper helper = AppGlobals.database;
+        BibleDatabaseHelper helper = AppPrefs.databaseHelper;
         Objects.requireNonNull(helper);
-        verses = helper.getVerses(chapterIndex, BibleUtils.isCompareVersion());
+        verses = helper.getVerses(chapterIndex, BibleUtils.isCompareVersionEnabled());
     }
 
     @Override
@@ -90,12 +90,12 @@ public class BibleFragment extends Fragment {
         text = text + "\n(" + info.getReference() + ")\n\n";
 
         // The compare block repeats the same layout for the second version, naming the book via
-        // AppGlobals.compareBooks at this book's index.
-        if (BibleUtils.isCompareVersion()) {
+        // AppPrefs.compareBooks at this book's index.
+        if (BibleUtils.isCompareVersionEnabled()) {
             int bookIndex = BibleData.getBookIndex(info.book);
             text += BibleUtils.stripSeparator(info.compareText) + " [";
             text += BibleUtils.getCompareVersionCode().toUpperCase() + "]";
-            text += "\n(" + info.getCompareReference(AppGlobals.compareBooks[bookIndex]) + ")\n\n";
+            text += "\n(" + info.getCompareReference(AppPrefs.compareBooks[bookIndex]) + ")\n\n";
         }
 
         text += getString(com.razorpay.R.string.app_name) + " (https://play.google.com/store/apps/details?id=" + getContext().getPackageName() + ")";
@@ -122,7 +122,7 @@ public class BibleFragment extends Fragment {
 
             Verse verse = BibleData.currentVerses.get(info.position);
 
-            BibleDatabaseHelper helper = AppGlobals.database;
+            BibleDatabaseHelper helper = AppPrefs.databaseHelper;
             Objects.requireNonNull(helper);
 
             // English texts are stored one row per chapter, keyed by the English chapter id
@@ -132,7 +132,7 @@ public class BibleFragment extends Fragment {
             helper.openReadableDatabase();
 
             ChapterContent comparison = null;
-            Cursor cursor = helper.database.rawQuery(query, null);
+            Cursor cursor = helper.db.rawQuery(query, null);
 
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
@@ -163,12 +163,12 @@ public class BibleFragment extends Fragment {
 
             BibleData.popupContent = comparison;
             InfoPopup infoPopup = new InfoPopup();
-            infoPopup.showInfoPopup(BibleActivity.instance);
+            infoPopup.showInfoPopup(BibleActivity.bibleContainer);
         }
         else if(menuItemString.equals(getString(R.string.context_menu_share_image))) {
             Verse verse = BibleData.currentVerses.get(info.position);
 
-            Intent i = new Intent(getLifecycleActivity(), WallpaperActivity.class);
+            Intent i = new Intent(getActivity(), WallpaperActivity.class);
             i.putExtra("info", verse);
             startActivity(i);
         }
@@ -189,7 +189,7 @@ public class BibleFragment extends Fragment {
             clipboard.setPrimaryClip(clip);
 
             // A duration of 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(getLifecycleActivity().findViewById(android.R.id.content), getString(R.string.verse_copied), 0).show();
+            Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.verse_copied), 0).show();
         }
         else if(menuItemString.equals(getString(R.string.context_menu_favorite))) {
             Verse verse = BibleData.currentVerses.get(info.position);
@@ -209,7 +209,7 @@ public class BibleFragment extends Fragment {
             textsToRead.add(verse.book + " " + verse.chapter + " " + verse.verseNumber);
             textsToRead.add(BibleUtils.stripSeparator(verse.text));
 
-            if(BibleUtils.isCompareVersion()) {
+            if(BibleUtils.isCompareVersionEnabled()) {
                 textsToRead.add(verse.getCompareBookName() + " " + verse.chapter + " " + verse.verseNumber);
                 textsToRead.add(BibleUtils.stripSeparator(verse.compareText));
             }
@@ -239,7 +239,7 @@ public class BibleFragment extends Fragment {
         // Only the page for the current chapter publishes its verses as currentVerses. It converts
         // the 0-based verse index to a list position, passing the 1-based verse number. Every
         // other page sets the index to -1 so it does not scroll.
-        if (BibleData.getChapterIndex(BibleActivity.currentBook, BibleActivity.currentChapter) == position) {
+        if (BibleData.getChapterIndex(BibleActivity.bookName, BibleActivity.chapterNumber) == position) {
             BibleData.currentVerses = verses;
             BibleActivity.verseToGotoIndex = BibleData.toListPosition(BibleActivity.verseToGotoIndex + 1);
         } else BibleActivity.verseToGotoIndex = -1;
@@ -261,7 +261,7 @@ public class BibleFragment extends Fragment {
             BibleActivity.verseToGotoIndex = -1;
         }
 
-        listView.setOnItemClickListener(new BibleVerseClickListener(this));
+        listView.setOnItemClickListener(new ListItemClickListener(this));
 
         return rootView;
     }

@@ -16,7 +16,7 @@ public final class GotoChapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         Verse dailyVerse = this.verse;
-        Intent intent = new Intent(homeFragment.getLifecycleActivity(), BibleActivity.class);
+        Intent intent = new Intent(homeFragment.getActivity(), BibleActivity.class);
         // These extra keys must match the ones BibleActivity reads. The verse index is 0-based, so
         // verse 1 is sent as 0.
         intent.putExtra("chapterIndex", BibleData.getChapterIndex(dailyVerse.book, dailyVerse.chapter));

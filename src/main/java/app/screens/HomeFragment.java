@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import app.transliteration.ScriptConverter;
 
 import app.ui.adapter.HomeGridAdapter;
-import app.bible.helper.AppGlobals;
+import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
 import app.bible.helper.ThemeResources;
 import app.bible.model.HomeItem;
-import app.bible.model.Verse;
+import app.bible.core.model.Verse;
 
 import sam.bible.kannadafree.R;
 import sam.bible.kannadafree.util.MaterialRippleLayout;
@@ -96,12 +96,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
         // The daily verse card shows unless the preference is explicitly false; the default is
         // true.
-        if(!AppGlobals.preferences.getBoolean(BibleUtils.getResString(R.string.prefDailyVerse), true))
+        if(!AppPrefs.prefs.getBoolean(BibleUtils.getString(R.string.prefDailyVerse), true))
             dailyVerseCard.setVisibility(View.GONE);
 
         // Only the exact value "Collapsed", which is also the default, collapses the body. Any
         // other stored value expands it.
-        String todaysVerseDefaultView = AppGlobals.preferences.getString(BibleUtils.getResString(R.string.prefDailyVerseView), "Collapsed");
+        String todaysVerseDefaultView = AppPrefs.prefs.getString(BibleUtils.getString(R.string.prefDailyVerseView), "Collapsed");
 
         if(todaysVerseDefaultView.equals("Collapsed")) {
             toggleIcon.setText(getString(R.string.right_icon));
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         Intent intent;
 
         if (selectedGridCard.activityClass != null) {
-            intent = new Intent(MainActivity.instance, selectedGridCard.activityClass);
+            intent = new Intent(MainActivity.appContext, selectedGridCard.activityClass);
 
             if (selectedGridCard.extras != null)
                 intent.putExtras(selectedGridCard.extras);
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
             }
             else if(selectedGridCard.title.equals(getString(R.string.remove_ads)))
             {
-                intent = new Intent(MainActivity.instance, PaymentActivity.class);
+                intent = new Intent(MainActivity.appContext, PaymentActivity.class);
                 startActivity(intent);
             }
             else if(selectedGridCard.title.equals(getString(R.string.share))) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.bible.helper.AppGlobals;
+import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleDatabaseHelper;
 import app.bible.helper.BibleUtils;
 import app.bible.helper.ThemeResources;
@@ -33,7 +33,7 @@ public class PraisesFragment extends Fragment
     public PraisesFragment(int chapterPosition) {
 
         //load the ten praises that belong to this page
-        BibleDatabaseHelper helper = AppGlobals.database;
+        BibleDatabaseHelper helper = AppPrefs.databaseHelper;
         Objects.requireNonNull(helper);
 
         // Page p covers ids 10p+1 to 10p+10; for example, page 2 holds 21 to 30. Fewer rows are
@@ -44,7 +44,7 @@ public class PraisesFragment extends Fragment
         String query = "select content from praises where id >= " + startVerse + " and id <= " + endVerse;
         helper.openReadableDatabase();
 
-        Cursor cursor = helper.database.rawQuery(query, null);
+        Cursor cursor = helper.db.rawQuery(query, null);
 
         cursor.moveToFirst();
 

@@ -23,17 +23,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchFragment fragment = this.searchFragment;
-        ((InputMethodManager) fragment.getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchFragment.searchField.getWindowToken(), 0);
+        ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchFragment.searchField.getWindowToken(), 0);
         String searchText = SearchFragment.searchField.getText().toString().trim();
         int position = fragment.position;
 
-        BibleDatabaseHelper dbHelper = AppPrefs.dbHelper;
+        BibleDatabaseHelper dbHelper = AppPrefs.databaseHelper;
         String column = BibleUtils.isRomanised() ? "romanised" : "content";
         // The search text is bound as a parameter. LIKE always filters on content, even when the
         // romanised column is the one returned.
         String query = "select id, " + column + " from bible where content LIKE ('%' || ? || '%')";
         dbHelper.openReadableDatabase();
-        Cursor cursor = dbHelper.database.rawQuery(query, new String[]{searchText});
+        Cursor cursor = dbHelper.db.rawQuery(query, new String[]{searchText});
         cursor.moveToFirst();
         ArrayList<Verse> verses = new ArrayList<Verse>();
         // Results are numbered from 1 in the order found; the adapter uses these numbers as item
@@ -65,7 +65,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             SearchFragment.listView.setVisibility(0);
             SearchFragment.emptyView.setVisibility(8);
             // The fragment's position is passed as viewType; 596 groups the headers by eight rows.
-            VerseListAdapter2 adapter = new VerseListAdapter2(MainActivity.instance, position, verses, true, searchText);
+            VerseListAdapter2 adapter = new VerseListAdapter2(MainActivity.appContext, position, verses, true, searchText);
             SearchFragment.listView.setDividerHeight(16);
             SearchFragment.listView.setAdapter(adapter);
             SearchFragment.listView.setOnItemClickListener(new VerseClickListener(verses));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.razorpay.R;
 
-import app.bible.model.Verse;
+import app.bible.core.model.Verse;
 
 /**
  * Shares a verse as plain text. shareText is used as given and followed by the reference and a

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 import app.bible.helper.BibleData;
-import app.bible.model.Verse;
+import app.bible.core.model.Verse;
 
 import sam.bible.kannadafree.views.BibleActivity;
 import sam.bible.kannadafree.views.MainActivity;
@@ -30,9 +30,9 @@ public final class VerseClickListener implements AdapterView.OnItemClickListener
         int navigationPosition = BibleData.getChapterIndex(verse.book, verse.chapter);
         int verseToGotoIndex = verse.verseNumber - 1;
 
-        Intent bibleActivityIntent = new Intent(MainActivity.instance, BibleActivity.class);
+        Intent bibleActivityIntent = new Intent(MainActivity.appContext, BibleActivity.class);
         bibleActivityIntent.putExtra("chapterIndex", navigationPosition);
         bibleActivityIntent.putExtra("verseToGotoIndex", verseToGotoIndex);
-        MainActivity.instance.startActivity(bibleActivityIntent);
+        MainActivity.appContext.startActivity(bibleActivityIntent);
     }
 }

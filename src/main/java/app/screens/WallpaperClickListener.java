@@ -16,7 +16,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         Verse dailyVerse = this.verse;
-        Intent intent = new Intent(homeFragment.getLifecycleActivity(), WallpaperActivity.class);
+        Intent intent = new Intent(homeFragment.getActivity(), WallpaperActivity.class);
         // The whole verse goes in the "info" extra, so putExtra only accepts it if Verse is
         // Parcelable or Serializable.
         intent.putExtra("info", dailyVerse);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.bible.helper.BibleUtils;
 
-import support.core.app.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 
 public final class WallpaperPermissionClickListener implements View.OnClickListener {
     public final WallpaperFragment fragment;
@@ -17,7 +17,7 @@ public final class WallpaperPermissionClickListener implements View.OnClickListe
         // it, with request code 2. Nothing is saved until a later click finds it granted.
         boolean hasPermission = wallpaperFragment.getContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         if (!hasPermission)
-            ActivityCompatHelper.requestPermissions(wallpaperFragment.getLifecycleActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            ActivityCompat.requestPermissions(wallpaperFragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
         if (hasPermission)
             BibleUtils.saveWallpaper(wallpaperFragment.wallpaperLayout, wallpaperFragment.getContext());
     }

@@ -10,8 +10,8 @@ import java.util.Arrays;
 import java.util.LinkedList;
 
 import app.bible.reader.model.QuizQuestion;
-import app.bible.reader.model.Verse;
-import common.text.builder.util.StringBuilderUtil;
+import app.bible.core.model.Verse;
+import app.util.StringBuilderUtil;
 import sam.bible.kannadafree.R;
 
 public class BibleDatabaseHelper extends SQLiteOpenHelper {
@@ -87,7 +87,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery("select " + version + " from bible where id=?", new String[] { String.valueOf(verse) });
 		cursor.moveToFirst();
 		
-		Object[] verseInfo = BibleData.getVerseInfo(verse);
+		Object[] verseInfo = BibleData.parseId(verse);
 		String book = verseInfo[0].toString(); 
 		int chapter = Integer.parseInt(verseInfo[1].toString());
 
@@ -127,7 +127,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 		if(!cursor.isAfterLast()) {
 			String[] verses = cursor.getString(cursor.getColumnIndex(column)).split("\\r?\\n");
 
-			Object[] verseInfo = BibleData.getVerseInfo(d[0] + ":" + d[1]);
+			Object[] verseInfo = BibleData.parseId(d[0] + ":" + d[1]);
 			String book = verseInfo[0].toString(); 
 			int chapter = Integer.parseInt(verseInfo[1].toString());
 			int verse = Integer.parseInt(d[2]); 
@@ -153,7 +153,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 
 	public ArrayList<Verse> getVerses(int chapter, boolean compare) {
 		
-		String verseId = BibleData.getVerseId(chapter);
+		String verseId = BibleData.getChapterKey(chapter);
 		Object[] chapterInfo = BibleData.getChapterInfo(chapter);
 		String book = chapterInfo[0].toString(); 
 		int bookId = Integer.parseInt(chapterInfo[1].toString());
@@ -203,7 +203,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 							// Split a long verse into chunks of getBreakVerseOn() words
 							while(words.size() > 0) {
 								 
-								verseId1 = StringBuilderUtil.appendAndBuild(StringBuilderUtil.newBuilder(verseId1), words.remove(0), " ");
+								verseId1 = StringBuilderUtil.appendBoth(StringBuilderUtil.builder(verseId1), words.remove(0), " ");
 								
 								wd++;		 
 	
@@ -240,7 +240,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 							int wd = 0;
 							while(words.size() > 0) {
 		
-								verseId1 = StringBuilderUtil.appendAndBuild(StringBuilderUtil.newBuilder(verseId1), words.remove(0), " ");
+								verseId1 = StringBuilderUtil.appendBoth(StringBuilderUtil.builder(verseId1), words.remove(0), " ");
 								
 		
 								wd++;		 

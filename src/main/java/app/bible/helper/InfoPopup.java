@@ -29,9 +29,9 @@ public class InfoPopup {
         TextView txtContent = (TextView)popupView.findViewById(R.id.txtContent);
         Button btnClose = (Button)popupView.findViewById(R.id.btnClose);
 
-        txtTitle.setText(BibleData.info.title);
+        txtTitle.setText(BibleData.popupContent.title);
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT needs API level 24 or later.
-        txtContent.setText(Html.fromHtml(BibleData.info.content, Html.FROM_HTML_MODE_COMPACT));
+        txtContent.setText(Html.fromHtml(BibleData.popupContent.content, Html.FROM_HTML_MODE_COMPACT));
 
         txtTitle.setTextSize(BibleUtils.getFontSize());
         txtContent.setTextSize(BibleUtils.getFontSize());

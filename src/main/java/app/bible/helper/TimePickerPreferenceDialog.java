@@ -6,13 +6,14 @@ import android.widget.TimePicker;
 
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import sam.bible.kannadafree.util.TimePreference;
 
-public class TimePickerPreferenceDialog extends b.v.e_2 implements DialogPreference.a_2 {
+public class TimePickerPreferenceDialog extends PreferenceDialogFragmentCompat implements DialogPreference.TargetFragment {
     /**
-     * Stays null until d creates the picker. c and e dereference it, so they rely on d having run
-     * first.
+     * Stays null until onCreateDialogView creates the picker. onBindDialogView and onDialogClosed
+     * dereference it, so they rely on onCreateDialogView having run first.
      */
     public TimePicker timePicker;
 
@@ -22,13 +23,13 @@ public class TimePickerPreferenceDialog extends b.v.e_2 implements DialogPrefere
 
     @Override
     public Preference findPreference(CharSequence key) {
-        return this.a();
+        return this.getPreference();
     }
 
     @Override
-    public void e(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         if(positiveResult) {
-            TimePreference preference = (TimePreference)this.a();
+            TimePreference preference = (TimePreference)this.getPreference();
             preference.hour = timePicker.getCurrentHour();
             preference.minute = timePicker.getCurrentMinute();
             String amPm = "";
@@ -51,24 +52,24 @@ public class TimePickerPreferenceDialog extends b.v.e_2 implements DialogPrefere
             }
 
             timeString = "" + String.format("%02d", displayHour) + ":" + String.format("%02d", displayMinute) + " " + timeString;
-            if(preference.a(timeString)) {
-                preference.M(timeString);
+            if(preference.callChangeListener(timeString)) {
+                preference.persistString(timeString);
             }
         }
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
         // This selects the 12-hour picker. The picker then starts at the stored hour and minute.
         this.timePicker.setIs24HourView(Boolean.valueOf(false));
-        TimePreference preference = (TimePreference)this.a();
+        TimePreference preference = (TimePreference)this.getPreference();
         this.timePicker.setCurrentHour(preference.hour);
         this.timePicker.setCurrentMinute(preference.minute);
     }
 
     @Override
-    public View d(Context context) {
+    public View onCreateDialogView(Context context) {
         this.timePicker = new TimePicker(context);
         return this.timePicker;
     }

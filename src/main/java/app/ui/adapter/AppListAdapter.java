@@ -11,13 +11,16 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import app.bible.helper.AppImages;
 import app.bible.helper.BibleData;
 import app.bible.model.AppItem;
 import sam.bible.kannadafree.R;
 
 /**
- * Lists the entries of BibleData.apps. Tapping a row opens that app's store page or its web URL.
+ * Lists the entries of BibleData.appItems. Tapping a row opens that app's store page or its web URL.
  */
 public class AppListAdapter extends BaseAdapter {
     public Context context;
@@ -29,18 +32,18 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return BibleData.apps.size();
+        return BibleData.appItems.size();
     }
 
     public Object getItem(int position) {
-        return BibleData.apps.get(position);
+        return BibleData.appItems.get(position);
     }
 
     /**
      * The row id is the app's own id, so hasStableIds holds only while those ids are unique.
      */
     public long getItemId(int position) {
-        return (long) ((AppItem) BibleData.apps.get(position)).id;
+        return (long) ((AppItem) BibleData.appItems.get(position)).id;
     }
 
     public boolean hasStableIds() {
@@ -54,19 +57,19 @@ public class AppListAdapter extends BaseAdapter {
         ImageView imgAppImage = (ImageView) convertView.findViewById(R.id.appImage);
         TextView txtAppTitle = (TextView) convertView.findViewById(R.id.appTitle);
         TextView txtSubTitle = (TextView) convertView.findViewById(R.id.appSubtitle);
-        final AppItem app = (AppItem) BibleData.apps.get(position);
+        final AppItem app = (AppItem) BibleData.appItems.get(position);
         txtAppTitle.setText(app.title);
         txtSubTitle.setText(app.subtitle);
         String imageUrl = app.imageUrl;
-        c.h.a.b.c_2.b_2 imageConfig = AppImages.imageConfig;
-        c.h.a.b.d_2 imageLoader = c.h.a.b.d_2.d();
+        DisplayImageOptions.Builder imageConfig = AppImages.imageConfig;
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // An OutOfMemoryError during image loading is printed and handled here, and the row is
         // still returned.
         try {
-            imageLoader.c(imageUrl, imgAppImage, AppImages.displayOptions, null);
+            imageLoader.displayImage(imageUrl, imgAppImage, AppImages.displayOptions, null);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            imageLoader.a();
+            imageLoader.clearMemoryCache();
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

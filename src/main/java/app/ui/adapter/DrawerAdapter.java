@@ -33,20 +33,20 @@ public class DrawerAdapter extends BaseAdapter {
 
     public DrawerAdapter(Context context) {
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        // The list is built only once and shared. Its titles come from MainActivity.instance,
+        // The list is built only once and shared. Its titles come from MainActivity.appContext,
         // which must already be set, and they keep the strings resolved at that moment.
         if (BibleData.drawerItems == null) {
             BibleData.drawerItems = new ArrayList<>();
             // The first argument is the row id returned by getItemId. Here ids 0 to 7 follow the
             // list order.
-            BibleData.drawerItems.add(new DrawerItem(0, MainActivity.instance.getString(R.string.read_bible), R.string.bible_icon));
-            BibleData.drawerItems.add(new DrawerItem(1, MainActivity.instance.getString(R.string.presenter), R.string.presenter_icon));
-            BibleData.drawerItems.add(new DrawerItem(2, MainActivity.instance.getString(R.string.meeting), R.string.meeting_icon));
-            BibleData.drawerItems.add(new DrawerItem(3, MainActivity.instance.getString(R.string.settings), R.string.settings_icon));
-            BibleData.drawerItems.add(new DrawerItem(4, MainActivity.instance.getString(R.string.tutorials), R.string.app_guide_icon));
-            BibleData.drawerItems.add(new DrawerItem(5, MainActivity.instance.getString(R.string.online_bible), R.string.web_icon));
-            BibleData.drawerItems.add(new DrawerItem(6, MainActivity.instance.getString(R.string.remove_ads), R.string.subscribe_icon));
-            BibleData.drawerItems.add(new DrawerItem(7, MainActivity.instance.getString(R.string.share), R.string.share_icon));
+            BibleData.drawerItems.add(new DrawerItem(0, MainActivity.appContext.getString(R.string.read_bible), R.string.bible_icon));
+            BibleData.drawerItems.add(new DrawerItem(1, MainActivity.appContext.getString(R.string.presenter), R.string.presenter_icon));
+            BibleData.drawerItems.add(new DrawerItem(2, MainActivity.appContext.getString(R.string.meeting), R.string.meeting_icon));
+            BibleData.drawerItems.add(new DrawerItem(3, MainActivity.appContext.getString(R.string.settings), R.string.settings_icon));
+            BibleData.drawerItems.add(new DrawerItem(4, MainActivity.appContext.getString(R.string.tutorials), R.string.app_guide_icon));
+            BibleData.drawerItems.add(new DrawerItem(5, MainActivity.appContext.getString(R.string.online_bible), R.string.web_icon));
+            BibleData.drawerItems.add(new DrawerItem(6, MainActivity.appContext.getString(R.string.remove_ads), R.string.subscribe_icon));
+            BibleData.drawerItems.add(new DrawerItem(7, MainActivity.appContext.getString(R.string.share), R.string.share_icon));
         }
         this.items = BibleData.drawerItems;
         this.context = context;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -74,16 +76,16 @@ public class FavoriteAdapter extends ArrayAdapter<ArrayList> {
         // do-nothing handler.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                b.b.c.h_2.a_2 adb = new b.b.c.h_2.a_2(FavoriteAdapter.this.context);
-                adb.j(R.string.del_confirmation);
-                adb.a.f = adb.a.a.getText(R.string.del_favorite);
-                adb.a.m = false;
+                AlertDialog.Builder adb = new AlertDialog.Builder(FavoriteAdapter.this.context);
+                adb.setTitle(R.string.del_confirmation);
+                adb.setMessage(R.string.del_favorite);
+                adb.setCancelable(false);
                 // The index is fixed when the row is bound. The removal acts on whatever item sits
                 // at that index when the user confirms.
                 final int i = position;
-                adb.g(R.string.yes, new RemoveFavoriteListener(FavoriteAdapter.this, i));
-                adb.d(R.string.no, NoOpClickListener.instance);
-                adb.l();
+                adb.setPositiveButton(R.string.yes, new RemoveFavoriteListener(FavoriteAdapter.this, i));
+                adb.setNegativeButton(R.string.no, NoOpClickListener.instance);
+                adb.show();
             }
         });
         View listCont = convertView.findViewById(R.id.listCont);

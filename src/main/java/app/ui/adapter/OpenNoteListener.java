@@ -9,10 +9,10 @@ import sam.bible.kannadafree.views.NoteViewActivity;
  * Opens NoteViewActivity for the note in the row that was clicked.
  */
 public final class OpenNoteListener implements View.OnClickListener {
-    public final NoteAdapter adapter;
+    public final NotesAdapter adapter;
     public final int position;
 
-    public OpenNoteListener(NoteAdapter noteAdapter, int n) {
+    public OpenNoteListener(NotesAdapter noteAdapter, int n) {
         this.adapter = noteAdapter;
         this.position = n;
     }

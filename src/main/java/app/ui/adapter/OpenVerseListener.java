@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.bible.helper.BibleData;
-import app.bible.model.Verse;
+import app.bible.core.model.Verse;
 import sam.bible.kannadafree.views.BibleActivity;
 
 /**

@@ -32,9 +32,9 @@ public final class RemoveFavoriteListener implements DialogInterface.OnClickList
         }
         // The bookmarks are loaded, the key is removed, and the result is saved. The visible list
         // changes only after the store is updated.
-        BibleData.loadBookmarks();
-        BibleData.bookmarks.remove(key);
-        BibleUtils.saveBookmarks();
+        BibleData.loadFavorites();
+        BibleData.favorites.remove(key);
+        BibleUtils.saveFavorites();
         this.adapter.favorites.remove(this.position);
         this.adapter.notifyDataSetChanged();
     }

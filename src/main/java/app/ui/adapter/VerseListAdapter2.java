@@ -16,8 +16,8 @@ import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
 import app.bible.helper.ThemeResources;
 import app.bible.core.model.Verse;
-import ext.text.script.convert.core.roman.util.ScriptConverter;
-import lib.sticky.headers.StickyHeaderAdapter;
+import app.transliteration.ScriptConverter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import sam.bible.kannadafree.R;
 import sam.bible.kannadafree.views.MainActivity;
@@ -26,7 +26,7 @@ import sam.bible.kannadafree.views.MainActivity;
  * Lists verses and supplies sticky headers. In search mode each row shows the verse's reference as
  * a label and highlights the search text. Otherwise rows show "number. text" and a favourite icon.
  */
-public class VerseListAdapter2 extends ArrayAdapter<Verse> implements StickyHeaderAdapter {
+public class VerseListAdapter2 extends ArrayAdapter<Verse> implements StickyListHeadersAdapter {
 
     public int viewType;
     public List<Verse> verses;
@@ -120,7 +120,7 @@ public class VerseListAdapter2 extends ArrayAdapter<Verse> implements StickyHead
         //Render ENG title
         if (BibleUtils.isCompareVersionEnabled()) {
             item.engTitle.setVisibility(View.VISIBLE);
-            item.engTitle.setText(BibleData.formatText(verse.englishText));
+            item.engTitle.setText(BibleData.formatText(verse.compareText));
             item.engTitle.setTextSize(BibleUtils.getFontSize());
             item.engTitle.setTextSize(BibleUtils.getFontSize());
         } else {
@@ -156,7 +156,7 @@ public class VerseListAdapter2 extends ArrayAdapter<Verse> implements StickyHead
         }
 
         if (BibleUtils.isCurrentVerse(verse)) {
-            String s = MainActivity.instance.getText(R.string.todays_verse).toString();
+            String s = MainActivity.appContext.getText(R.string.todays_verse).toString();
             item.label.setText(BibleUtils.isRomanised() ? ScriptConverter.romanise(s) : s);
             item.label.setTextColor(Color.BLACK);
             // The label is 4 units smaller than the verse text, for example 18 becomes 14.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
 import sam.bible.kannadafree.R;
 
@@ -59,7 +60,11 @@ public class VerseReferenceAdapter extends BaseAdapter {
                 parent, false);
 
         TextView txtVerseRef = (TextView) convertView.findViewById(com.razorpay.R.id.text);
-        txtVerseRef.setText(references.get(position));
+        // Each entry is "chapterIndex:verseIndex" and shows as "book chapter:verse", e.g. "0:4" as
+        // the first book's chapter 1, verse 5.
+        String[] parts = references.get(position).split(":");
+        Object[] chapterInfo = BibleData.getChapterInfo(Integer.parseInt(parts[0]));
+        txtVerseRef.setText(chapterInfo[0] + " " + chapterInfo[1] + ":" + (Integer.parseInt(parts[1]) + 1));
         // The custom typeface is applied only when one is set; otherwise the layout's own typeface
         // stays.
         if(BibleUtils.getDefaultTypeface() !=null){

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import app.bible.helper.BibleUtils;
 /**
  * Records subscription status from the purchase query and then loads ads.
  */
-public final class AdsLoadedListener implements c.a.a.a.h_2 {
+public final class AdsLoadedListener implements PurchasesResponseListener {
 
     public final BillingSetupListener listener;
 
@@ -21,10 +23,10 @@ public final class AdsLoadedListener implements c.a.a.a.h_2 {
     }
 
     @Override
-    public final void a(c.a.a.a.f_2 billingResult, List purchasesList) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchasesList) {
         // A null or empty purchase list means no subscription. Ads load after the flag is set,
         // whatever the billing result.
-        BibleData.hasSubscription = purchasesList != null && purchasesList.size() > 0;
-        BibleUtils.loadAds((AdView) listener.activity.findViewById(R.id.adView), MainActivity.context);
+        BibleData.isSubscribed = purchasesList != null && purchasesList.size() > 0;
+        BibleUtils.loadAds((AdView) listener.activity.findViewById(R.id.adView), MainActivity.appContext);
     }
 }

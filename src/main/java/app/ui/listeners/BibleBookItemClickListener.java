@@ -23,8 +23,8 @@ public final class BibleBookItemClickListener implements AdapterView.OnItemClick
         // Closed first; the book is then taken from the full name list by position, with chapter
         // 1, and the view refreshed.
         dialog.cancel();
-        BibleActivity.currentBook = (String) BibleData.getBookNames().get(position);
-        BibleActivity.currentChapter = 1;
-        activity.updateView();
+        BibleActivity.bookName = (String) BibleData.getBookNames().get(position);
+        BibleActivity.chapterNumber = 1;
+        activity.showVerse();
     }
 }

@@ -23,7 +23,7 @@ public final class BibleChapterItemClickListener implements AdapterView.OnItemCl
     public final void onItemClick(AdapterView<?> adapterView, View view, int chapter, long l) {
         dialog.cancel();
         // Positions are zero-based and chapters one-based, so position 0 opens chapter 1.
-        BibleActivity.currentChapter = chapter + 1;
-        activity.loadChapter();
+        BibleActivity.chapterNumber = chapter + 1;
+        activity.showVerse();
     }
 }

@@ -17,6 +17,6 @@ public final class BibleNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.showNavigation();
+        activity.showRecentsDialog();
     }
 }

@@ -16,15 +16,15 @@ public class BiblePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
-        int currentPage = BibleActivity.currentPage;
-        // setPage is called before updateView, and the options menu is rebuilt last.
-        this.activity.setPage(position);
-        this.activity.updateView();
+    public void onPageSelected(int position) {
+        int currentPage = BibleActivity.chapterIndex;
+        // loadChapterInfo is called before showVerse, and the options menu is rebuilt last.
+        this.activity.loadChapterInfo(position);
+        this.activity.showVerse();
         this.activity.invalidateOptionsMenu();
     }
 }

@@ -1,11 +1,14 @@
 package app.ui.listeners;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 import sam.bible.kannadafree.views.MainActivity;
 
 /**
  * Once billing setup reports back, queries "subs" purchases, which leads to ads being loaded.
  */
-public class BillingSetupListener implements c.a.a.a.d_2 {
+public class BillingSetupListener implements BillingClientStateListener {
 
     public final MainActivity activity;
 
@@ -14,17 +17,17 @@ public class BillingSetupListener implements c.a.a.a.d_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
-    public void a(c.a.a.a.f_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Only code 0 starts the query. Any other code ends here, so no ads are loaded on this
         // path.
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // Query subscriptions once billing is ready
         if (responseCode == 0) {
-            activity.billingClient.b("subs", new AdsLoadedListener(this));
+            activity.billingClient.queryPurchasesAsync("subs", new AdsLoadedListener(this));
         }
     }
 }

@@ -28,8 +28,8 @@ public final class BookDialogItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
         dialog.cancel();
         // `which` indexes this list, so it must be the same list the dialog's adapter shows.
-        BibleActivity.currentBook = (String) books.get(which);
-        BibleActivity.currentChapter = 1;
-        activity.loadChapter();
+        BibleActivity.bookName = (String) books.get(which);
+        BibleActivity.chapterNumber = 1;
+        activity.showVerse();
     }
 }

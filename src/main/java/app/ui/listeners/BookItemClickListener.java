@@ -22,9 +22,9 @@ public final class BookItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int chapter, long l) {
         Intent intent = new Intent(gotoBook, GotoChapter.class);
-        // The tapped position indexes BibleData.getBooks(), so GotoBook's adapter must show that
+        // The tapped position indexes BibleData.getBookNames(), so GotoBook's adapter must show that
         // same list in the same order.
-        intent.putExtra("book", (String) BibleData.getBooks().get(chapter));
+        intent.putExtra("book", (String) BibleData.getBookNames().get(chapter));
         gotoBook.startActivity(intent);
     }
 }

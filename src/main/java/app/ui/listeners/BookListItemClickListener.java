@@ -18,12 +18,12 @@ public final class BookListItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Dialog dialog = this.dialog;
-        MaterialRippleLayout rippleLayout = AudioBible.rippleLayout;
+        MaterialRippleLayout rippleLayout = AudioBible.bookPicker;
         // Uses the full name list even when the grid shows short names, so both lists must share
         // order; the chapter resets to 1.
-        AudioBible.currentBook = (String) BibleData.getBookNames().get(position);
-        AudioBible.currentChapter = 1;
-        AudioBible.loadBook();
+        AudioBible.bookName = (String) BibleData.getBookNames().get(position);
+        AudioBible.chapterNumber = 1;
+        AudioBible.updateViews();
         dialog.cancel();
     }
 }

@@ -25,11 +25,11 @@ public final class BookSelectListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ArrayList books = this.books;
         Dialog dialog = this.dialog;
-        MaterialRippleLayout rippleLayout = AudioBible.rippleLayout;
-        AudioBible.currentBook = (String) books.get(position);
+        MaterialRippleLayout rippleLayout = AudioBible.bookPicker;
+        AudioBible.bookName = (String) books.get(position);
         // Every newly picked book starts at chapter 1 before loadBook runs.
-        AudioBible.currentChapter = 1;
-        AudioBible.loadBook();
+        AudioBible.chapterNumber = 1;
+        AudioBible.updateViews();
         dialog.cancel();
     }
 }

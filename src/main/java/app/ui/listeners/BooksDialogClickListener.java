@@ -32,12 +32,12 @@ public final class BooksDialogClickListener implements View.OnClickListener {
         ArrayList<String> books;
         // The grid and list modes use different book lists. Both branches test useGridLayout(), so
         // each list stays paired with its own view.
-        if (BibleUtils.useGridLayout()) {
-            books = BibleData.getGridBooks();
+        if (BibleUtils.isShortNamesEnabled()) {
+            books = BibleData.getShortBookNames();
         } else {
-            books = BibleData.getBooks();
+            books = BibleData.getBookNames();
         }
-        if (BibleUtils.useGridLayout()) {
+        if (BibleUtils.isShortNamesEnabled()) {
             GridView booksGrid = (GridView) layout.findViewById(R.id.booksGrid);
             booksGrid.setVisibility(View.VISIBLE);
             booksGrid.setAdapter(new ChapterListAdapter(activity, books));
@@ -49,7 +49,7 @@ public final class BooksDialogClickListener implements View.OnClickListener {
             dialog.show();
             // The grid handler gets no list. The list handler gets `books`, because it indexes
             // that list by the tapped position.
-            booksGrid.setOnItemClickListener(new BookGridItemClickListener(activity, dialog));
+            booksGrid.setOnItemClickListener(new BibleBookItemClickListener(activity, dialog));
         } else {
             ListView booksList = (ListView) layout.findViewById(R.id.booksList);
             booksList.setVisibility(View.VISIBLE);

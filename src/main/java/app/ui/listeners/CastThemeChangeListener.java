@@ -14,14 +14,14 @@ public final class CastThemeChangeListener implements Preference.OnPreferenceCha
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         SettingsActivity.ChromeCastFragment fragment = this.fragment;
-        // Only the exact value "Custom" passes true to R on both color preferences; any other
-        // value passes false. The change is always accepted.
+        // Only the exact value "Custom" enables both color preferences; any other value
+        // disables them. The change is always accepted.
         if (obj.equals("Custom")) {
-            fragment.bgPref.R(true);
-            fragment.fgPref.R(true);
+            fragment.bgPref.setEnabled(true);
+            fragment.fgPref.setEnabled(true);
         } else {
-            fragment.bgPref.R(false);
-            fragment.fgPref.R(false);
+            fragment.bgPref.setEnabled(false);
+            fragment.fgPref.setEnabled(false);
         }
 
         return true;

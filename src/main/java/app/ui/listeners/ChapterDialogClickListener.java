@@ -11,7 +11,7 @@ import sam.bible.kannadafree.R;
 import sam.bible.kannadafree.views.AudioBible;
 
 /**
- * Opens a grid dialog of the chapters of AudioBible.currentBook; a pick is handled by
+ * Opens a grid dialog of the chapters of AudioBible.bookName; a pick is handled by
  * ChapterSelectListener.
  */
 public final class ChapterDialogClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class ChapterDialogClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_chapters, null);
         GridView chapterGrid = (GridView) dialogView.findViewById(R.id.chapterList);
-        chapterGrid.setAdapter(new ChapterGridAdapter(activity, BibleData.getChapters(AudioBible.currentBook)));
+        chapterGrid.setAdapter(new ChapterGridAdapter(activity, BibleData.getChapters(AudioBible.bookName)));
         builder.setView(dialogView);
         Dialog dialog = builder.create();
         // Tapping outside closes the dialog without changing the chapter.

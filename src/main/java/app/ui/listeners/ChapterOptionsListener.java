@@ -18,10 +18,10 @@ import app.bible.helper.BibleUtils;
 import app.bible.helper.InfoPopup;
 import app.bible.model.BibleMenuItem;
 import app.bible.model.ChapterContent;
-import app.bible.model.Verse;
-import app.util.ScriptConverter;
+import app.bible.core.model.Verse;
+import app.transliteration.ScriptConverter;
 import app.util.StringBuilderUtil;
-import b.i.c.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import sam.bible.kannadafree.R;
 import sam.bible.kannadafree.views.AudioBible;
 import sam.bible.kannadafree.views.BibleActivity;
@@ -41,30 +41,30 @@ public final class ChapterOptionsListener implements AdapterView.OnItemClickList
         BibleActivity activity = this.activity;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(activity);
-        int action = ((BibleMenuItem) BibleData.getChapterOptions().get(position)).id;
+        int action = ((BibleMenuItem) BibleData.getBibleMenuItems().get(position)).id;
 
         if (action == 0) {
             activity.openVerseSelection();
         } else if (action == 1) {
 
-            ArrayList<Verse> verses = AppPrefs.instance.getVerses(BibleActivity.chapterIndex, true);
+            ArrayList<Verse> verses = AppPrefs.databaseHelper.getVerses(BibleActivity.chapterIndex, true);
             String content = "";
             for (Verse verse : verses) {
-                String text = BibleUtils.formatVerse(verse.text);
-                String translation = BibleUtils.formatVerse(verse.translation);
+                String text = BibleUtils.stripSeparator(verse.text);
+                String translation = BibleUtils.stripSeparator(verse.compareText);
 
-                if (BibleUtils.isScriptConversionEnabled())
-                    text = ScriptConverter.convert(text);
-                content = StringBuilderUtil.builder(content).append(verse.number).append(". ").append(text).append("<br><br>").append(translation).append(" (").append(BibleUtils.getLanguageCode().toUpperCase()).append(")<br><br>").toString();
+                if (BibleUtils.isRomanised())
+                    text = ScriptConverter.romanise(text);
+                content = StringBuilderUtil.builder(content).append(verse.verseNumber).append(". ").append(text).append("<br><br>").append(translation).append(" (").append(BibleUtils.getCompareVersionCode().toUpperCase()).append(")<br><br>").toString();
             }
-            String title = verses.get(0).book + " " + verses.get(0).chapter + " | " + verses.get(0).getOtherBookName() + " " + verses.get(0).chapter;
-            if (BibleUtils.isScriptConversionEnabled())
-                title = ScriptConverter.convert(title);
-            BibleData.chapterContent = new ChapterContent(0, title, content);
-            new InfoPopup().show(BibleActivity.instance);
+            String title = verses.get(0).book + " " + verses.get(0).chapter + " | " + verses.get(0).getCompareBookName() + " " + verses.get(0).chapter;
+            if (BibleUtils.isRomanised())
+                title = ScriptConverter.romanise(title);
+            BibleData.popupContent = new ChapterContent(0, title, content);
+            new InfoPopup().showInfoPopup(BibleActivity.bibleContainer);
         } else if (action == 2) {
-            Verse verse = BibleData.verses.get(0);
-            String key = "" + BibleData.getChapterKey(verse.book, verse.chapter);
+            Verse verse = BibleData.currentVerses.get(0);
+            String key = "" + BibleData.getChapterIndex(verse.book, verse.chapter);
             BibleData.loadFavorites();
             BibleData.favorites.add(key);
             BibleUtils.saveFavorites();
@@ -84,10 +84,10 @@ public final class ChapterOptionsListener implements AdapterView.OnItemClickList
             if (!granted)
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             if (granted) {
-                BibleUtils.saveVersesToStorage(activity, BibleData.verses);
+                BibleUtils.exportOnlinePdf(activity, BibleData.currentVerses);
             }
         } else if (action == 6) {
-            ArrayList<Verse> verses = BibleData.verses;
+            ArrayList<Verse> verses = BibleData.currentVerses;
             StringBuilder builder = StringBuilderUtil.builderWith(verses.get(0).book + " " + verses.get(0).chapter, "\n\n");
 
             int count = 0;
@@ -101,8 +101,8 @@ public final class ChapterOptionsListener implements AdapterView.OnItemClickList
                 StringBuilder line = StringBuilderUtil.builder(copiedText);
                 count++;
                 String withVerse = StringBuilderUtil.appendBoth(line.append(count).append(". "), verse.text, "\n");
-                if (BibleUtils.isTranslationEnabled()) {
-                    withVerse = StringBuilderUtil.builder(withVerse).append(verse.translation).append(" [").append(BibleUtils.getLanguageCode().toUpperCase()).append("]\n").toString();
+                if (BibleUtils.isCompareVersionEnabled()) {
+                    withVerse = StringBuilderUtil.builder(withVerse).append(verse.compareText).append(" [").append(BibleUtils.getCompareVersionCode().toUpperCase()).append("]\n").toString();
                 }
                 builder = StringBuilderUtil.builderWith(withVerse, "\n");
             }
@@ -112,7 +112,7 @@ public final class ChapterOptionsListener implements AdapterView.OnItemClickList
                     .append(")").toString();
             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
             clipboardManager.setPrimaryClip(ClipData.newPlainText("text", clipText));
-            Snackbar.i(activity.findViewById(android.R.id.content), activity.getString(R.string.chapter_copied), 0).j();
+            Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.chapter_copied), 0).show();
         }
 
 

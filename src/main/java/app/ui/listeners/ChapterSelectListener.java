@@ -17,10 +17,10 @@ public final class ChapterSelectListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Dialog dialog = this.dialog;
         // Grid positions start at 0 and chapters at 1: position 0 selects chapter 1.
-        AudioBible.currentChapter = position + 1;
-        AudioBible.loadBook();
-        AudioBible.updateChapterUi();
-        AudioBible.updatePlayerUi();
+        AudioBible.chapterNumber = position + 1;
+        AudioBible.updateViews();
+        AudioBible.stopPlayback();
+        AudioBible.play();
         // Closed only after the player has been reloaded for the chosen chapter.
         dialog.cancel();
     }

@@ -3,10 +3,10 @@ package app.ui.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.c.ActionBarDrawerToggle;
 import sam.bible.kannadafree.views.MainActivity;
 
 public class MainDrawerToggle extends ActionBarDrawerToggle {
@@ -19,14 +19,14 @@ public class MainDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View view) {
-        activity.getSupportActionBar().u(activity.title);
+    public void onDrawerClosed(View view) {
+        activity.getSupportActionBar().setTitle(activity.originalTitle);
         activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View view) {
-        activity.getSupportActionBar().u(activity.drawerTitle);
+    public void onDrawerOpened(View view) {
+        activity.getSupportActionBar().setTitle(activity.drawerTitle);
         activity.invalidateOptionsMenu();
     }
 }

@@ -6,12 +6,12 @@ import java.util.List;
 
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
-import c.a.a.a.f_2;
-import c.a.a.a.i_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import sam.bible.kannadafree.views.MainActivity;
 import sam.bible.kannadafree.views.PaymentActivity;
 
-public final class MainPurchaseQueryListener implements i_2 {
+public final class MainPurchaseQueryListener implements PurchasesUpdatedListener {
     public final Context context;
 
     public MainPurchaseQueryListener(Context context) {
@@ -19,9 +19,9 @@ public final class MainPurchaseQueryListener implements i_2 {
     }
 
     @Override
-    public final void a(f_2 result, List purchases) {
+    public final void onPurchasesUpdated(BillingResult result, List purchases) {
         Context context = this.context;
-        String tag = PaymentActivity.tag;
+        String tag = PaymentActivity.TAG;
         // Same rule as PurchaseQueryListener: any purchase means subscribed, null or empty means
         // not; ads then load into MainActivity.adView.
         BibleData.isSubscribed = purchases != null && purchases.size() > 0;

@@ -10,7 +10,7 @@ import sam.bible.kannadafree.views.PaymentActivity;
 
 /**
  * Builds the address from the subscription string resource and this app's package name;
- * PaymentActivity.instance must be set when clicked.
+ * PaymentActivity.activity must be set when clicked.
  */
 public final class ManageSubscriptionClickListener implements View.OnClickListener {
     public static final ManageSubscriptionClickListener INSTANCE = new ManageSubscriptionClickListener();
@@ -18,9 +18,9 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         // Opens the Play Store page for managing this app's subscription
-        PaymentActivity.instance.startActivity(new Intent("android.intent.action.VIEW",
-                Uri.parse(StringBuilderUtil.create("https://play.google.com/store/account/subscriptions?sku=")
-                .append(PaymentActivity.instance.getString(R.string.subscription)).append("&package=")
-                .append(PaymentActivity.instance.getPackageName()).toString())));
+        PaymentActivity.activity.startActivity(new Intent("android.intent.action.VIEW",
+                Uri.parse(StringBuilderUtil.builder("https://play.google.com/store/account/subscriptions?sku=")
+                .append(PaymentActivity.activity.getString(R.string.subscription)).append("&package=")
+                .append(PaymentActivity.activity.getPackageName()).toString())));
     }
 }

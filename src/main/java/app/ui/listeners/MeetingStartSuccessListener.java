@@ -25,7 +25,7 @@ public final class MeetingStartSuccessListener implements OnSuccessListener<Void
         MeetingActivity.noMeetingsMsg.setVisibility(View.GONE);
 
         // The flag is set last, after the list and views are updated.
-        BibleData.meetingStarted = true;
+        BibleData.broadcasting = true;
 
     }
 

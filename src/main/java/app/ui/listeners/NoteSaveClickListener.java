@@ -63,7 +63,7 @@ public final class NoteSaveClickListener implements DialogInterface.OnClickListe
             new ArrayList();
 
             try {
-                JSONArray array = new JSONArray(existing);
+                JSONArray array = new JSONArray(existing.isEmpty() ? "[]" : existing);
                 JSONObject o = new JSONObject();
                 o.put("title", title);
                 o.put("content", content);

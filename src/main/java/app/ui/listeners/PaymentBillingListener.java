@@ -2,12 +2,15 @@ package app.ui.listeners;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 import sam.bible.kannadafree.views.PaymentActivity;
 
 /**
  * Once billing setup reports back, queries "subs" purchases for the payment screen.
  */
-public class PaymentBillingListener implements c.a.a.a.d_2 {
+public class PaymentBillingListener implements BillingClientStateListener {
 
     public final PaymentActivity paymentActivity;
     public final Context context;
@@ -18,15 +21,15 @@ public class PaymentBillingListener implements c.a.a.a.d_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 
     @Override
-    public void a(c.a.a.a.f_2 billingResult) {
-        int responseCode = billingResult.a;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
         // Only code 0 starts the query. The context is passed on to PurchaseQueryListener.
         if (responseCode == 0) {
-            paymentActivity.billingClient.b("subs", new PurchaseQueryListener(this, context));
+            paymentActivity.billingClient.queryPurchasesAsync("subs", new PurchaseQueryListener(this, context));
         }
     }
 }

@@ -14,6 +14,6 @@ public final class PaymentOptionOneClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         // Option one passes 12 and 19900; options two and three pass 3 and 4900, and 6 and 9900.
-        activity.startPurchase(12, 19900);
+        activity.startCheckout(12, 19900);
     }
 }

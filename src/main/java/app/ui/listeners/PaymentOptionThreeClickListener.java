@@ -13,7 +13,7 @@ public final class PaymentOptionThreeClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        // Option three passes 6 and 9900 to startPurchase.
-        activity.startPurchase(6, 9900);
+        // Option three passes 6 and 9900 to startCheckout.
+        activity.startCheckout(6, 9900);
     }
 }

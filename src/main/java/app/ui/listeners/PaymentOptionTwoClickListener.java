@@ -13,7 +13,7 @@ public final class PaymentOptionTwoClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // Option two passes 3 and 4900 to startPurchase.
-        activity.startPurchase(3, 4900);
+        // Option two passes 3 and 4900 to startCheckout.
+        activity.startCheckout(3, 4900);
     }
 }

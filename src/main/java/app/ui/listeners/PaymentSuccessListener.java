@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 import com.razorpay.Checkout;
 
 import java.util.Map;
@@ -11,7 +15,7 @@ import app.bible.helper.BibleUtils;
 /**
  * After payment, stores the subscription details and refreshes the subscription state.
  */
-public class PaymentSuccessListener implements c.e.c.m.s {
+public class PaymentSuccessListener implements ValueEventListener {
 
     public final PaymentActivity activity;
     public final Map map;
@@ -22,11 +26,11 @@ public class PaymentSuccessListener implements c.e.c.m.s {
     }
 
     @Override
-    public void a(c.e.c.m.c_2 e) {
+    public void onCancelled(DatabaseError e) {
     }
 
     @Override
-    public void b(c.e.c.m.b_2 e) {
+    public void onDataChange(DataSnapshot e) {
 
         // Save subscription details to pref while the payment is processed
         map.put("createdDate", "processing...");
@@ -34,13 +38,13 @@ public class PaymentSuccessListener implements c.e.c.m.s {
         // "processing..." as a date value.
         map.put("renewalDate", "processing...");
         Checkout.clearUserData(activity);
-        c.e.d.f_2 gson = new c.e.d.f_2();
+        Gson gson = new Gson();
         // The caller's map is changed in place and saved as serialized text. This write happens
-        // before checkSubscription and onSubscriptionUpdated run.
-        BibleUtils.savePref(activity.getString(R.string.pref_subscription), gson.g(map));
+        // before checkSubscription and refreshSubscriptionStatus run.
+        BibleUtils.saveStringPref(activity.getString(R.string.pref_subscription), gson.toJson(map));
 
         BibleUtils.checkSubscription("handleUI");
-        PaymentActivity.onSubscriptionUpdated();
+        PaymentActivity.refreshSubscriptionStatus();
 
     }
 }

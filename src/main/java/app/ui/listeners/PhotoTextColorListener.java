@@ -1,8 +1,9 @@
 package app.ui.listeners;
 
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
+
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 import sam.bible.kannadafree.R;
 import sam.bible.kannadafree.views.PhotoEditorActivity;
@@ -23,24 +24,15 @@ public class PhotoTextColorListener implements ColorPicker.DialogColorPickerList
 
     @Override
     public void onTextEdited(String text, int colorCode) {
-        e.a.a.s styleBuilder = new e.a.a.s();
+        TextStyleBuilder styleBuilder = new TextStyleBuilder();
         // Only the color goes into the style. The text is set separately.
-        styleBuilder.a.put(e.a.a.s.a_2.COLOR, colorCode);
-        e.a.a.k_2 photoEditor = activity.photoEditor;
+        styleBuilder.withTextColor(colorCode);
+        PhotoEditor photoEditor = activity.photoEditor;
         View rootView = view;
-        TextView textView = (TextView) rootView.findViewById(R.id.tvPhotoEditorText);
-        // Update the existing text view on the editor with the new text and style
-        if (textView != null && photoEditor.f.contains(rootView) && !TextUtils.isEmpty(text)) {
-            // The view changes only when it has the text view, is still in the editor's list, and
-            // the new text is non-empty. Otherwise the editor is left as it was.
-            textView.setText(text);
-            styleBuilder.a(textView);
-            photoEditor.c_4.updateViewLayout(rootView, rootView.getLayoutParams());
-            int index = photoEditor.f.indexOf(rootView);
-            if (index > -1) {
-                photoEditor.f.set(index, rootView);
-            }
-        }
+        // Update the existing text view on the editor with the new text and style.
+        // The view changes only when it has the text view, is still in the editor's list, and
+        // the new text is non-empty. Otherwise the editor is left as it was.
+        photoEditor.editText(rootView, text, styleBuilder);
         // The label is reset in every case, including when no update happened.
         activity.labelView.setText(R.string.label_text);
     }

@@ -12,6 +12,6 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioBible.togglePlay();
+        AudioBible.togglePlayback();
     }
 }

@@ -3,6 +3,9 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import sam.bible.kannadafree.R;
 import sam.bible.kannadafree.views.PraisesActivity;
 import app.bible.helper.BibleData;
@@ -25,12 +28,12 @@ public final class PraiseSpeakClickListener implements View.OnClickListener {
         int icon;
         // The choice follows the speech engine's isSpeaking() at click time, not the button's
         // current text.
-        if (BibleUtils.textToSpeech.isSpeaking()) {
-            BibleUtils.stopSpeaking();
+        if (BibleUtils.tts.isSpeaking()) {
+            BibleUtils.pauseAudio();
             playButton = PraisesActivity.playButton;
             icon = R.string.play_icon;
         } else {
-            BibleUtils.speak(BibleData.praiseText, 2, Boolean.FALSE);
+            BibleUtils.speakVerses(new ArrayList<>(Arrays.asList(BibleData.praiseText)), 2, false);
             playButton = PraisesActivity.playButton;
             icon = R.string.stop_icon;
         }

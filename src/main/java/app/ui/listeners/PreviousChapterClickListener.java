@@ -9,15 +9,15 @@ public final class PreviousChapterClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int newPosition = AudioBible.position - 1;
+        int newPosition = AudioBible.chapterIndex - 1;
         // At position 0 the click does nothing; otherwise the title, book, chapter and player
         // views are refreshed, in that order.
         if (newPosition >= 0) {
-            AudioBible.position = newPosition;
-            AudioBible.updateTitle();
-            AudioBible.loadBook();
-            AudioBible.updateChapterUi();
-            AudioBible.updatePlayerUi();
+            AudioBible.chapterIndex = newPosition;
+            AudioBible.loadBookAndChapter();
+            AudioBible.updateViews();
+            AudioBible.stopPlayback();
+            AudioBible.play();
         }
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
-import c.a.a.a.f_2;
-import c.a.a.a.h_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import sam.bible.kannadafree.R;
 
-public final class PurchaseQueryListener implements h_2 {
+public final class PurchaseQueryListener implements PurchasesResponseListener {
     public final Context context;
     public final PaymentBillingListener host;
 
@@ -22,7 +22,7 @@ public final class PurchaseQueryListener implements h_2 {
     }
 
     @Override
-    public final void a(f_2 result, List purchases) {
+    public final void onQueryPurchasesResponse(BillingResult result, List purchases) {
         PaymentBillingListener host = this.host;
         Context context = this.context;
         // Any returned purchase counts as subscribed; a null or empty list clears the flag.

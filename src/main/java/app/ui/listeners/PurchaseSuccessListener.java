@@ -1,6 +1,8 @@
 package app.ui.listeners;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 
 import java.util.Map;
 
@@ -8,10 +10,10 @@ import sam.bible.kannadafree.views.PaymentActivity;
 
 public final class PurchaseSuccessListener implements OnSuccessListener<Void> {
     public final PaymentActivity activity;
-    public final c.e.c.m.g_2 task;
+    public final DatabaseReference task;
     public final Map skus;
 
-    public PurchaseSuccessListener(PaymentActivity activity, c.e.c.m.g_2 task, Map skus) {
+    public PurchaseSuccessListener(PaymentActivity activity, DatabaseReference task, Map skus) {
         this.activity = activity;
         this.task = task;
         this.skus = skus;
@@ -20,10 +22,10 @@ public final class PurchaseSuccessListener implements OnSuccessListener<Void> {
     @Override
     public final void onSuccess(Void it) {
         PaymentActivity activity = this.activity;
-        c.e.c.m.n task = this.task;
+        Query task = this.task;
         Map skus = this.skus;
         // Runs only after the first task succeeds, then hands the activity and sku map to
         // PaymentSuccessListener.
-        task.a(new PaymentSuccessListener(activity, skus));
+        task.addListenerForSingleValueEvent(new PaymentSuccessListener(activity, skus));
     }
 }

@@ -31,7 +31,7 @@ public final class QuizStartClickListener implements View.OnClickListener {
             quizHome.startActivity(intent);
         }
         else {
-            Snackbar.i(quizHome.findViewById(android.R.id.content), quizHome.getString(R.string.nothing_to_show), 0).j();
+            Snackbar.make(quizHome.findViewById(android.R.id.content), quizHome.getString(R.string.nothing_to_show), 0).show();
         }
 
     }

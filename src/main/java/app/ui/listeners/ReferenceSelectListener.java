@@ -25,21 +25,21 @@ public final class ReferenceSelectListener implements AdapterView.OnItemClickLis
         Dialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         dialog.cancel();
-        String[] parts = BibleData.references.get(position).split(":");
-        Object[] bookInfo = BibleData.getBookInfo(Integer.parseInt(parts[0]));
+        String[] parts = BibleData.recentList.get(position).split(":");
+        Object[] bookInfo = BibleData.getChapterInfo(Integer.parseInt(parts[0]));
         BibleActivity.bookName = bookInfo[0].toString();
 
-        BibleActivity.bookNumber = Integer.parseInt(bookInfo[1].toString());
-        BibleActivity.chapter = Integer.parseInt(parts[1]);
+        BibleActivity.chapterNumber = Integer.parseInt(bookInfo[1].toString());
+        int chapter = Integer.parseInt(parts[1]);
 
         Bundle bundle = new Bundle();
-        bundle.putInt("cast", BibleActivity.chapter);
+        bundle.putInt("cast", chapter);
 
         activity.getIntent().replaceExtras(bundle);
 
         activity.getIntent().setAction("");
         activity.getIntent().setData(null);
         activity.getIntent().setFlags(0);
-        activity.loadChapter();
+        activity.showVerse();
     }
 }

@@ -54,6 +54,6 @@ public final class ResetAppClickListener implements DialogInterface.OnClickListe
         BibleUtils.setDefaultPreferences(context, false);
         BibleUtils.showMessage(BibleUtils.getString(R.string.app_reset_done), context);
         // Raised only after the reset has finished.
-        BibleData.prefsChanged = true;
+        BibleData.restartRequired = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import sam.bible.kannadafree.R;
@@ -16,16 +16,15 @@ public final class RestoreDefaultPreferenceListener implements Preference.OnPref
     @Override
     public final boolean onPreferenceClick(Preference it) {
         SettingsActivity.BackupRestoreFragment fragment = this.fragment;
-        b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(fragment.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
         String text = fragment.getString(R.string.restore_default_confirmation);
-        builder.a.d = text;
+        builder.setTitle(text);
         text = fragment.getString(R.string.restore_default_confirmation_note);
-        AlertController.AlertParams params = builder.a;
-        params.f = text;
-        params.m = false;
-        builder.h(fragment.getString(R.string.yes), new RestoreDefaultConfirmListener(fragment));
-        builder.e(fragment.getString(R.string.no), NoOpDialogClickListener.INSTANCE);
-        builder.l();
+        builder.setMessage(text);
+        builder.setCancelable(false);
+        builder.setPositiveButton(fragment.getString(R.string.yes), new ResetAppClickListener(fragment));
+        builder.setNegativeButton(fragment.getString(R.string.no), NoOpDialogClickListener.INSTANCE);
+        builder.show();
         // Returning false leaves the preference's own click handling in effect after the dialog is
         // shown.
         return false;

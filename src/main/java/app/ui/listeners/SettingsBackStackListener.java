@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import androidx.fragment.app.FragmentManager;
+
 import sam.bible.kannadafree.views.SettingsActivity;
 
-public final class SettingsBackStackListener implements b.m.b.q.e_2 {
+public final class SettingsBackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final SettingsActivity activity;
 
     public SettingsBackStackListener(SettingsActivity activity) {
@@ -10,10 +12,10 @@ public final class SettingsBackStackListener implements b.m.b.q.e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onBackStackChanged() {
         SettingsActivity activity = this.activity;
-        // The title goes back to "Settings" only when K returns 0; otherwise it is left as set.
-        if (activity.getSupportFragmentManager().K() == 0) {
+        // The title goes back to "Settings" only when getBackStackEntryCount returns 0; otherwise it is left as set.
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             activity.setTitle("Settings");
         }
 

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import sam.bible.kannadafree.views.SlideShowActivity;
 
 /**
- * Slideshow pager listener: on c it moves the activity to the new position, then rebuilds the
+ * Slideshow pager listener: on onPageSelected it moves the activity to the new position, then rebuilds the
  * options menu.
  */
 public class SlideShowPageListener extends ViewPager.SimpleOnPageChangeListener {
@@ -19,7 +19,7 @@ public class SlideShowPageListener extends ViewPager.SimpleOnPageChangeListener 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         TextView pageCounter = SlideShowActivity.pageCounter;
         this.activity.updatePage(position);
         this.activity.invalidateOptionsMenu();

@@ -49,7 +49,7 @@ public final class VerseItemClickListener implements AdapterView.OnItemClickList
                     joined = joined + ",";
                 }
             }
-            BibleUtils.savePref("recents", joined);
+            BibleUtils.saveStringPref("recents", joined);
             // The list is read back from prefs after saving. Extra entries at the end, the oldest,
             // are dropped until 100 remain, so 101 entries become 100.
             String saved = AppPrefs.prefs.getString("recents", "");
@@ -73,7 +73,7 @@ public final class VerseItemClickListener implements AdapterView.OnItemClickList
                         trimmedJoined = trimmedJoined + ",";
                     }
                 }
-                BibleUtils.savePref("recents", trimmedJoined);
+                BibleUtils.saveStringPref("recents", trimmedJoined);
             }
         }
         Intent intent = new Intent(gotoVerse, BibleActivity.class);

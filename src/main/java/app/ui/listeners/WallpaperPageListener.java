@@ -5,7 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 import sam.bible.kannadafree.views.WallpaperActivity;
 
 /**
- * Wallpaper pager listener; scrolling and b are ignored, and c only rebuilds the options menu.
+ * Wallpaper pager listener; scrolling and onPageScrollStateChanged are ignored, and onPageSelected
+ * only rebuilds the options menu.
  */
 public class WallpaperPageListener implements ViewPager.OnPageChangeListener {
     public final WallpaperActivity activity;
@@ -19,11 +20,11 @@ public class WallpaperPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.activity.invalidateOptionsMenu();
     }
 }

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 
 import java.util.ArrayList;
 
 import app.ui.adapter.AppListAdapter;
-import app.bible.core.models.AppItem;
+import app.bible.model.AppItem;
 import app.bible.helper.BibleData;
 
 import sam.bible.kannadafree.R;
@@ -19,7 +19,7 @@ import sam.bible.kannadafree.R;
 /**
  * Screen listing the related apps and sites; pressing the action-bar Up arrow closes it.
  */
-public class AppListActivity extends i_2 {
+public class AppListActivity extends AppCompatActivity {
 
 	public DynamicListView listView;
 
@@ -64,7 +64,7 @@ public class AppListActivity extends i_2 {
 		}
 		ArrayList<AppItem> appItems = BibleData.appItems;
 		listView.setAdapter(new AppListAdapter(this));
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle(getString(R.string.our_apps));
 	}
 

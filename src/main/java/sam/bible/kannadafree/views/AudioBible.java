@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,7 +39,7 @@ import sam.bible.kannadafree.util.MaterialRippleLayout;
  * static methods can reach them without an activity reference. The static views always point at
  * the most recently created screen.
  */
-public class AudioBible extends i_2 {
+public class AudioBible extends AppCompatActivity {
 
 	public static int chapterIndex;
 	public static int chapterNumber;
@@ -136,7 +136,10 @@ public class AudioBible extends i_2 {
 		// derives from chapterIndex.
 		loadBookAndChapter();
 		updateViews();
-		getSupportActionBar().o(true);
+		// Opened with "autoplay" (the reader's chapter menu), reading starts at once.
+		if (autoPlay)
+			play();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BibleUtils.loadAds((AdView) findViewById(R.id.adView), this);
 	}
 
@@ -187,7 +190,7 @@ public class AudioBible extends i_2 {
 		diskImage.startAnimation(anim);
 		// The first spoken line is a heading such as "X 3" for book X, chapter 3, followed by the
 		// verses. For the other translations, the heading takes the book name from
-		// AppPrefs.bookNames and the last argument becomes true.
+		// AppPrefs.compareBooks and the last argument becomes true.
 		ArrayList<String> lines = new ArrayList<String>();
 		if (contentType.equals("content")) {
 			lines.add(bookName + " " + chapterNumber);
@@ -195,7 +198,7 @@ public class AudioBible extends i_2 {
 			BibleUtils.speakVerses(lines, 1, false);
 		} else {
 			int index = BibleData.getBookIndex(bookName);
-			lines.add(AppPrefs.bookNames[index] + " " + chapterNumber);
+			lines.add(AppPrefs.compareBooks[index] + " " + chapterNumber);
 			lines.addAll(verses);
 			BibleUtils.speakVerses(lines, 1, true);
 		}
@@ -218,12 +221,12 @@ public class AudioBible extends i_2 {
 		chapterNumberView.setText(chapterNumber + "");
 		displayTitle = contentType.equals("content") ? bookName + " "
 				+ chapterNumber
-				: AppPrefs.bookNames[BibleData.getBookIndex(bookName)]
+				: AppPrefs.compareBooks[BibleData.getBookIndex(bookName)]
 						+ " " + chapterNumber;
 		referenceView.setText(displayTitle);
 		verseView.setText("");
 		chapterIndex = BibleData.getChapterIndex(bookName, chapterNumber);
-		verses = AppPrefs.verseRepo.loadVerses(
+		verses = AppPrefs.databaseHelper.getVerseLines(
 				BibleData.getChapterKey(chapterIndex), contentType);
 		BibleUtils.saveIntPrefAndBackup(BibleUtils.getString(R.string.lastAudio), chapterIndex, context);
 	}
@@ -262,7 +265,7 @@ public class AudioBible extends i_2 {
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Z()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.bible.helper.BibleUtils;
 
 import sam.bible.kannadafree.R;
 
-public class BasicContentActivity extends i_2 {
+public class BasicContentActivity extends AppCompatActivity {
 
 	public TextView contentView;
 
@@ -18,7 +18,7 @@ public class BasicContentActivity extends i_2 {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_basic_content);
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		contentView = (TextView) findViewById(R.id.txtContent);
 		if (BibleUtils.getDefaultTypeface() != null)
 			contentView.setTypeface(BibleUtils.getDefaultTypeface());
@@ -39,7 +39,7 @@ public class BasicContentActivity extends i_2 {
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Z()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

@@ -21,21 +21,24 @@ import androidx.fragment.app.Fragment;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.b.d_2;
-import b.m.b.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import c.a.b.a.a_2;
-import c.j.a.a.a.w.v.w;
+import app.transliteration.ScriptConverter;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
+import io.github.lucasfsc.html2pdf.Html2Pdf;
+
 import java.io.File;
 import java.util.ArrayList;
 
-import app.bible.core.adapters.RecentsAdapter;
+import app.ui.adapter.VerseReferenceAdapter;
 import app.screens.BibleFragment;
-import app.bible.core.models.Verse;
+import app.bible.core.model.Verse;
 import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
@@ -55,8 +58,8 @@ import sam.bible.kannadafree.util.MaterialRippleLayout;
 /**
  * Reader that pages through the whole Bible, one pager page per chapter index.
  */
-public class BibleActivity extends d_2 implements
-		d.a.a.a.a_2.a_3 {
+public class BibleActivity extends FragmentActivity implements
+		Html2Pdf.OnCompleteConversion {
 
 	/**
 	 * -1 means no verse to jump to. Because the extra falls back to this static, an earlier value
@@ -75,7 +78,7 @@ public class BibleActivity extends d_2 implements
 	public int chapterCount = 1189;
 	public MaterialRippleLayout recentContainer;
 	public ViewPager pager;
-	public b.b0.a.a_2 pagerAdapter;
+	public PagerAdapter pagerAdapter;
 	public MaterialRippleLayout bookPicker,
 			chapterPicker;
 	public TextView downIconView;
@@ -118,13 +121,13 @@ public class BibleActivity extends d_2 implements
 		pager = (ViewPager) findViewById(R.id.pager);
 		pagerAdapter = new ChapterPagerAdapter(this.getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
-		pager.b(new BiblePageChangeListener(this));
-		pagerAdapter.g();
+		pager.addOnPageChangeListener(new BiblePageChangeListener(this));
+		pagerAdapter.notifyDataSetChanged();
 		pager.setCurrentItem(chapterIndex);
-		// l() always builds a new BibleFragment (see ChapterPagerAdapter), so verses are read from
+		// getItem() always builds a new BibleFragment (see ChapterPagerAdapter), so verses are read from
 		// that new instance rather than from the page the pager hosts.
 		BibleData.currentVerses = ((BibleFragment) ((ChapterPagerAdapter) pagerAdapter)
-				.l(chapterIndex)).verses;
+				.getItem(chapterIndex)).verses;
 		// A new pager already sits on page 0, so setCurrentItem(0) changes no page; the header and
 		// cast verse are set directly for this case.
 		if (chapterIndex == 0) {
@@ -132,19 +135,19 @@ public class BibleActivity extends d_2 implements
 		}
 		findViewById(R.id.bookPick).setBackgroundColor(
 				ThemeResources.getTabColor());
-		a_2.t(getResources(),
-				bookNameView);
+		bookNameView.setTextColor(getResources()
+				.getColor(ThemeResources.getHighlightColor()));
 		bookNameView.setTextSize(BibleUtils.getFontSize());
-		a_2.t(getResources(),
-				downIconView);
+		downIconView.setTextColor(getResources()
+				.getColor(ThemeResources.getHighlightColor()));
 		downIconView.setTextSize(BibleUtils.getFontSize());
 		findViewById(R.id.chapterPick).setBackgroundColor(
 				ThemeResources.getTabColor());
-		a_2.t(getResources(),
-				chapterView);
+		chapterView.setTextColor(getResources()
+				.getColor(ThemeResources.getHighlightColor()));
 		chapterView.setTextSize(BibleUtils.getFontSize());
-		a_2.t(getResources(),
-				chapterPickIcon);
+		chapterPickIcon.setTextColor(getResources()
+				.getColor(ThemeResources.getHighlightColor()));
 		chapterPickIcon.setTextSize(BibleUtils.getFontSize());
 
 		Drawable mediaRouteMenuItemDrawable = getResources().getDrawable(
@@ -154,8 +157,8 @@ public class BibleActivity extends d_2 implements
 						.getHighlightColor()), PorterDuff.Mode.SRC_ATOP);
 		mediaRouteMenuItemDrawable.setState(castButton.getDrawableState());
 		castButton.setRemoteIndicatorDrawable(mediaRouteMenuItemDrawable);
-		a_2.t(getResources(),
-				menuButton);
+		menuButton.setTextColor(getResources()
+				.getColor(ThemeResources.getHighlightColor()));
 		// The menu icon is drawn 2 units larger than the reading font.
 		menuButton.setTextSize(BibleUtils.getFontSize() + 2);
 		findViewById(R.id.bibleHeader).setBackgroundResource(
@@ -173,8 +176,8 @@ public class BibleActivity extends d_2 implements
 		if (flag) {
 			recentContainer.setVisibility(View.VISIBLE);
 			castButton.setVisibility(View.GONE);
-			a_2.t(getResources(),
-					recentButton);
+			recentButton.setTextColor(getResources()
+					.getColor(ThemeResources.getHighlightColor()));
 			recentButton.setTextSize(BibleUtils.getFontSize() + 2);
 			recentButton.setOnClickListener(new BibleNavClickListener(this));
 		}
@@ -198,6 +201,16 @@ public class BibleActivity extends d_2 implements
 	}
 
 	/**
+	 * Opens the verse grid of the chapter being read (the chapter menu's first action).
+	 */
+	public final void openVerseSelection() {
+		Intent intent = new Intent(this, GotoVerse.class);
+		intent.putExtra("book", bookName);
+		intent.putExtra("chapter", chapterNumber);
+		startActivity(intent);
+	}
+
+	/**
 	 * Recents are stored as one comma-separated string under "recents"; an empty string means
 	 * none. The list is also stored in BibleData.recentList for lookups when an item is picked.
 	 */
@@ -218,7 +231,7 @@ public class BibleActivity extends d_2 implements
 			}
 		}
 		BibleData.recentList = list;
-		booksList.setAdapter(new RecentsAdapter(this,
+		booksList.setAdapter(new VerseReferenceAdapter(this,
 				list));
 		builder.setView(dialogView);
 		final Dialog alertDialog = builder.create();
@@ -248,7 +261,7 @@ public class BibleActivity extends d_2 implements
 	/**
 	 * Refreshes the header, moves the pager and saves lastReading, then sends one verse to the
 	 * cast receiver. Without a "cast" extra this is the first verse. In break-verse mode the extra
-	 * plus one goes through mapVerseIndex; otherwise it is the list position directly, so cast=4
+	 * plus one goes through toListPosition; otherwise it is the list position directly, so cast=4
 	 * picks position 4.
 	 */
 	public final void showVerse() {
@@ -257,20 +270,20 @@ public class BibleActivity extends d_2 implements
 		chapterIndex = BibleData.getChapterIndex(bookName, chapterNumber);
 		pager.setCurrentItem(chapterIndex);
 		BibleData.currentVerses = ((BibleFragment) ((ChapterPagerAdapter) pagerAdapter)
-				.l(chapterIndex)).verses;
+				.getItem(chapterIndex)).verses;
 		BibleUtils.saveIntPrefAndBackup(BibleUtils.getString(R.string.lastReading), chapterIndex, this);
-		BibleData.currentVerse = 0;
+		BibleData.verseIndex = 0;
 		int index = getIntent().getIntExtra(
 				"cast", -1);
 		ArrayList<Verse> displayVerses = ((BibleFragment) ((ChapterPagerAdapter) pagerAdapter)
-				.l(pager.getCurrentItem())).verses;
+				.getItem(pager.getCurrentItem())).verses;
 		Verse verse = null;
 		if (index == -1) {
 			verse = displayVerses.get(0);
 		} else {
 			if (BibleUtils.isBreakVerseEnabled()) {
 				verse = displayVerses
-						.get(BibleData.mapVerseIndex(index + 1));
+						.get(BibleData.toListPosition(index + 1));
 			} else {
 				verse = displayVerses
 						.get(index);
@@ -322,22 +335,22 @@ public class BibleActivity extends d_2 implements
 		super.onStart();
 	}
 
-	public class ChapterPagerAdapter extends y {
+	public class ChapterPagerAdapter extends FragmentStatePagerAdapter {
 
 		/**
 		 * One page per chapter index, 0 to 1188.
 		 */
 		@Override
-		public int c() {
+		public int getCount() {
 			return chapterCount;
 		}
 
-		public ChapterPagerAdapter(b.m.b.q fragmentManager) {
+		public ChapterPagerAdapter(FragmentManager fragmentManager) {
 			super(fragmentManager);
 		}
 
 		@Override
-		public Fragment l(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = new BibleFragment(position);
 			Bundle bundle = new Bundle();
 			// The position is also kept in the arguments under "position".
@@ -355,16 +368,16 @@ public class BibleActivity extends d_2 implements
 	@Override
 	public void onSuccess() {
 		Verse verse = BibleData.currentVerses.get(0);
-		String path = verse.bookName + " " + verse.chapter
+		String path = verse.book + " " + verse.chapter
 				+ (BibleUtils.isCompareVersionEnabled() ? " | "
 						+ verse.getCompareBookName() + " " + verse.chapter
 						: "");
 		if (BibleUtils.isRomanised()) {
-			path = w.c(path);
+			path = ScriptConverter.romanise(path);
 		}
 		File file = new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-				a_2.k("Online Bibles/", path, ".pdf"));
+				"Online Bibles/" + path + ".pdf");
 		BibleUtils.addToDownloads(file, context,
 				"application/pdf", String.format(
 						getString(R.string.chapter_pdf_downloaded), path));

@@ -9,9 +9,9 @@ import android.os.PowerManager;
 import android.text.Html;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.a.a.a.w.v.w;
+import app.transliteration.ScriptConverter;
 
 import com.google.android.gms.ads.AdView;
 
@@ -20,11 +20,11 @@ import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleDatabaseHelper;
 import app.bible.helper.BibleUtils;
 import app.bible.helper.ThemeResources;
-import app.bible.common.model.ChapterContent;
+import app.bible.model.ChapterContent;
 
 import sam.bible.kannadafree.R;
 
-public class DocumentDetailActivity extends i_2 {
+public class DocumentDetailActivity extends AppCompatActivity {
 
     public PowerManager.WakeLock wakeLock;
 
@@ -38,8 +38,8 @@ public class DocumentDetailActivity extends i_2 {
             String doc = getIntent().getStringExtra("book");
             String query = "select * from books where title=?";
             BibleDatabaseHelper helper = AppPrefs.databaseHelper;
-            helper.openDatabase();
-            Cursor cursor = helper.database.rawQuery(query, new String[]{String.valueOf(doc)});
+            helper.openReadableDatabase();
+            Cursor cursor = helper.db.rawQuery(query, new String[]{String.valueOf(doc)});
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 String text = "\u0b86\u0b99\u0bcd\u0b95\u0bbf\u0bb2 \u0baa\u0bc6\u0baf\u0bb0\u0bcd: " + cursor.getString(cursor
@@ -51,16 +51,16 @@ public class DocumentDetailActivity extends i_2 {
                         cursor.getString(cursor.getColumnIndex("con_title")),
                         text);
                 if(BibleUtils.isRomanised()) {
-                    chapterContent.title = w.c(chapterContent.title);
-                    chapterContent.content = w.c(chapterContent.content);
+                    chapterContent.title = ScriptConverter.romanise(chapterContent.title);
+                    chapterContent.content = ScriptConverter.romanise(chapterContent.content);
                 }
             } else
                 helper.close();
         }else{
             String query = "select * from " + VerseListAdapter.label + " where id = " + chapterId;
             BibleDatabaseHelper helper = AppPrefs.databaseHelper;
-            helper.openDatabase();
-            Cursor cursor = helper.database.rawQuery(query, null);
+            helper.openReadableDatabase();
+            Cursor cursor = helper.db.rawQuery(query, null);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 String text = cursor.getString(cursor.getColumnIndex("content"));
@@ -69,8 +69,8 @@ public class DocumentDetailActivity extends i_2 {
                         cursor.getString(cursor.getColumnIndex("title")),
                         text);
                 if(BibleUtils.isRomanised()) {
-                    chapterContent.title = w.c(chapterContent.title);
-                    chapterContent.content = w.c(chapterContent.content);
+                    chapterContent.title = ScriptConverter.romanise(chapterContent.title);
+                    chapterContent.content = ScriptConverter.romanise(chapterContent.content);
                 }
             } else
                 helper.close();
@@ -82,10 +82,10 @@ public class DocumentDetailActivity extends i_2 {
         if(BibleUtils.getDefaultTypeface() != null)
             txtContent.setTypeface(BibleUtils.getDefaultTypeface());
         // Show the Up button in the action bar.
-        getSupportActionBar().o(true);
-        String title = chapterId + ". " + chapterContent.title;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        String title = chapterContent.id + ". " + chapterContent.title;
         setTitle(title);
-        getSupportActionBar().m(new ColorDrawable(ThemeResources.getTabColor()));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeResources.getTabColor()));
         findViewById(R.id.container).setBackgroundResource(ThemeResources.getSongBackgroundDrawable());
         txtContent.setTextColor(getResources().getColor(ThemeResources.getTextColor()));
         if(BibleUtils.isScreenLockEnabled()) {
@@ -99,7 +99,7 @@ public class DocumentDetailActivity extends i_2 {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if(getSupportFragmentManager().Z())
+        if(getSupportFragmentManager().popBackStackImmediate())
             return true;
         onBackPressed();
         return super.onSupportNavigateUp();

@@ -7,11 +7,14 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.widget.ListView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.a.a.a.w.v.w;
+import app.transliteration.ScriptConverter;
 
 import com.google.android.gms.ads.AdView;
+import com.nhaarman.listviewanimations.appearance.AnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissAdapter;
 
 import java.util.ArrayList;
 
@@ -20,11 +23,11 @@ import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleDatabaseHelper;
 import app.bible.helper.BibleUtils;
 import app.bible.helper.ThemeResources;
-import app.bible.common.model.ChapterContent;
+import app.bible.model.ChapterContent;
 
 import sam.bible.kannadafree.R;
 
-public class DocumentListActivity extends i_2 {
+public class DocumentListActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,8 +37,8 @@ public class DocumentListActivity extends i_2 {
         String query = bundle.getString("query", null);
         ListView listVerse = (ListView) findViewById(R.id.list_view);
         BibleDatabaseHelper helper = AppPrefs.databaseHelper;
-        helper.openDatabase();
-        Cursor cursor = helper.database.rawQuery(query, null);
+        helper.openReadableDatabase();
+        Cursor cursor = helper.db.rawQuery(query, null);
         cursor.moveToFirst();
         ArrayList<ChapterContent> contentList = new ArrayList<>();
         while (!cursor.isAfterLast()) {
@@ -44,7 +47,7 @@ public class DocumentListActivity extends i_2 {
                     .getColumnIndex("title"));
             ChapterContent chapterContent = new ChapterContent(chapterId, chapterName);
             if(BibleUtils.isRomanised())
-                chapterContent.title = w.c(chapterContent.title);
+                chapterContent.title = ScriptConverter.romanise(chapterContent.title);
             contentList.add(chapterContent);
             cursor.moveToNext();
         }
@@ -52,10 +55,10 @@ public class DocumentListActivity extends i_2 {
         VerseListAdapter verseAdapter = new VerseListAdapter(this, contentList);
         String tableName = bundle.getString("table");
         VerseListAdapter.label = tableName;
-        c.f.a.d.c.c_2 alphaAdapter = new c.f.a.d.c.c_2(verseAdapter, null);
-        c.f.a.c.a_2 animationAdapter = new c.f.a.c.c.a_2(alphaAdapter);
-        animationAdapter.a(new c.f.a.e.a_2(listVerse));
-        animationAdapter.c_4.c = 300;
+        SwipeDismissAdapter alphaAdapter = new SwipeDismissAdapter(verseAdapter, null);
+        AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(alphaAdapter);
+        animationAdapter.setAbsListView(listVerse);
+        animationAdapter.getViewAnimator().setInitialDelayMillis(300);
         listVerse.setClipToPadding(false);
         listVerse.setDivider(null);
         Resources r = getResources();
@@ -68,25 +71,25 @@ public class DocumentListActivity extends i_2 {
         listVerse.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);
         listVerse.setAdapter(animationAdapter);
         // Show the Up button in the action bar.
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title = bundle.getString("title");
         if(BibleUtils.isRomanised())
-            title = w.c(title);
+            title = ScriptConverter.romanise(title);
         setTitle(title);
         findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabBackgroundDrawable());
         findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
         int i = ThemeResources.getTabColor();
         ColorDrawable cd = new ColorDrawable(i);
-        getSupportActionBar().m(cd);
-        b.b.c.a_2 actionBar = getSupportActionBar();
-        actionBar.o(true);
+        getSupportActionBar().setBackgroundDrawable(cd);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         AdView mAdView = (AdView) findViewById(R.id.adView);
         BibleUtils.loadAds(mAdView, this);
     }
 
     @Override
     public boolean onSupportNavigateUp() {
-        if(getSupportFragmentManager().Z())
+        if(getSupportFragmentManager().popBackStackImmediate())
             return true;
         onBackPressed();
         return super.onSupportNavigateUp();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -19,22 +19,22 @@ import app.bible.helper.ThemeResources;
 
 import sam.bible.kannadafree.R;
 
-public class FavoritesListActivity extends i_2 {
+public class FavoritesListActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_list);
-        b.b.c.a_2 actionBar = getSupportActionBar();
-        actionBar.o(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabBackgroundDrawable());
         findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
         int i = ThemeResources.getTabColor();
         ColorDrawable cd = new ColorDrawable(i);
-        getSupportActionBar().m(cd);
+        getSupportActionBar().setBackgroundDrawable(cd);
         setTitle(R.string.favorites);
         ListView listVerse = (ListView) findViewById(R.id.list_view);
-        Set<Integer> favorites = BibleData.getFavorites();
+        Set<String> favorites = BibleData.getFavorites();
         Object[] array = favorites.toArray();
         ArrayList<String> favoriteList = new ArrayList<>();
         for (int j = 0; j < array.length; j++)
@@ -45,7 +45,7 @@ public class FavoritesListActivity extends i_2 {
         txtNothingHere.setTextColor(getResources().getColor(ThemeResources.getHeaderColor()));
         txtNothingHere.setTextSize(BibleUtils.getFontSize());
         listVerse.setEmptyView(txtNothingHere);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Favorites");
         AdView mAdView = (AdView) findViewById(R.id.adView);
         BibleUtils.loadAds(mAdView, this);
@@ -58,7 +58,7 @@ public class FavoritesListActivity extends i_2 {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if(getSupportFragmentManager().Z())
+        if(getSupportFragmentManager().popBackStackImmediate())
             return true;
         onBackPressed();
         return super.onSupportNavigateUp();

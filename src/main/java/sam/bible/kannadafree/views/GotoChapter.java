@@ -7,33 +7,37 @@ import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
 import java.util.ArrayList;
 
-import app.bible.common.adapter.NumberAdapter;
+import app.ui.adapter.ChapterGridAdapter;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
+import app.ui.listeners.BookIntroClickListener;
 import app.ui.listeners.ChapterItemClickListener;
 
 import sam.bible.kannadafree.R;
 
-public class GotoChapter extends i_2 {
+public class GotoChapter extends AppCompatActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goto_chapter);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String bookName = getIntent().getStringExtra("book");
         setTitle(bookName);
         GridView gridChapter = (GridView) findViewById(R.id.gridChapter);
         ArrayList<Integer> bookNames = BibleData.getChapters(bookName);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        // The header opens the book's introduction (DocumentDetailActivity's "book" path).
+        txtHeader.setText(R.string.book_introduction);
+        txtHeader.setOnClickListener(new BookIntroClickListener(this, bookName));
         if(bookNames.size() > 1) {
-            NumberAdapter adapter = new NumberAdapter(this,
+            ChapterGridAdapter adapter = new ChapterGridAdapter(this,
                     bookNames);
             gridChapter.setAdapter(adapter);
             gridChapter.setOnItemClickListener(new ChapterItemClickListener
@@ -64,7 +68,7 @@ public class GotoChapter extends i_2 {
     }
 
     @Override public boolean onSupportNavigateUp() {
-        if(getSupportFragmentManager().Z())
+        if(getSupportFragmentManager().popBackStackImmediate())
             return true;
         onBackPressed();
         return super.onSupportNavigateUp();

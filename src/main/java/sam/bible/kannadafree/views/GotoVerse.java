@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
@@ -14,7 +14,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bible.common.adapter.NumberAdapter;
+import app.ui.adapter.ChapterGridAdapter;
 import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleDatabaseHelper;
@@ -23,16 +23,16 @@ import app.ui.listeners.VerseItemClickListener;
 
 import sam.bible.kannadafree.R;
 
-public class GotoVerse extends i_2 {
+public class GotoVerse extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goto_verse);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String bookName = getIntent().getStringExtra("book");
         int chapterNo = getIntent().getIntExtra("chapter", 0);
-        int verseId = BibleData.getStartId(bookName, chapterNo);
-        String versequery = BibleData.getVerseQuery(verseId);
+        int verseId = BibleData.getChapterIndex(bookName, chapterNo);
+        String versequery = BibleData.getChapterKey(verseId);
         setTitle(bookName + " " + chapterNo);
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         GridView gridVerse = (GridView) findViewById(R.id.gridVerse);
@@ -44,7 +44,7 @@ public class GotoVerse extends i_2 {
         for (int i = 0; i < verseListSize; i++) {
             verseList.add(i + 1);
         }
-        NumberAdapter adpter = new NumberAdapter(this, verseList);
+        ChapterGridAdapter adpter = new ChapterGridAdapter(this, verseList);
         gridVerse.setAdapter(adpter);
         gridVerse.setOnItemClickListener(new VerseItemClickListener(this,
                 verseId));
@@ -68,7 +68,7 @@ public class GotoVerse extends i_2 {
 
     @Override
     public boolean onSupportNavigateUp() {
-        if(getSupportFragmentManager().Z())
+        if(getSupportFragmentManager().popBackStackImmediate())
             return true;
         onBackPressed();
         return super.onSupportNavigateUp();

@@ -35,10 +35,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.e.d.y;
+import com.google.gson.JsonSyntaxException;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.firebase.ui.auth.IdpResponse;
 import com.google.android.gms.ads.AdView;
@@ -49,15 +48,16 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.ImageLoaderEngine;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -124,12 +124,12 @@ public class MainActivity extends AppCompatActivity {
         // Only request code 100 is handled here. The settings screen, started with code 1, returns
         // nothing that is acted on.
         if (requestCode == 100) {
-            IdpResponse.b(data);
+            IdpResponse.fromResultIntent(data);
             // The UI is refreshed only on RESULT_OK. A cancelled or failed sign-in leaves it
             // unchanged.
             if (resultCode == RESULT_OK) {
                 // Successfully signed in
-               updateUi(FirebaseAuth.getInstance().f);
+               updateUi(FirebaseAuth.getInstance().getCurrentUser());
             }
         }
     }
@@ -176,10 +176,10 @@ public class MainActivity extends AppCompatActivity {
             // The stored flag is read here and passed on to the listener that handles the user's
             // record under "users".
             boolean doItOnce = AppPrefs.prefs.getBoolean("doItOnce",false);
-            DatabaseReference usersRef = FirebaseDatabase.a().b().b("users").
-                    b(user.m0());
+            DatabaseReference usersRef = FirebaseDatabase.getInstance().getReference().child("users").
+                    child(user.getUid());
 
-            usersRef.a(new UserDataListener(user, doItOnce));
+            usersRef.addListenerForSingleValueEvent(new UserDataListener(user, doItOnce));
 
         } else {
             btnSignInContainer.setVisibility(View.VISIBLE);
@@ -204,17 +204,17 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             androidx.appcompat.app.AlertDialog.Builder exitAlert =
                     new androidx.appcompat.app.AlertDialog.Builder(this);
-            exitAlert.a.f = getString(R.string.exit_alert);
-            exitAlert.a.m = false;
+            exitAlert.setMessage(getString(R.string.exit_alert));
+            exitAlert.setCancelable(false);
 
-            exitAlert.h(getString(R.string.yes), new MainExitDialogListener(this));
-            exitAlert.e(getString(R.string.no),null);
-            exitAlert.l();
+            exitAlert.setPositiveButton(getString(R.string.yes), new MainExitDialogListener(this));
+            exitAlert.setNegativeButton(getString(R.string.no),null);
+            exitAlert.show();
         }
     }
 
@@ -237,72 +237,46 @@ public class MainActivity extends AppCompatActivity {
 
         // Create global configuration and initialize ImageLoader with this config
         ImageLoader imageLoader = ImageLoader.getInstance();
-        // This checks before taking the lock, so no configuration is built once the loader is set.
-        // The check is repeated inside the lock, and a second initialisation only logs a warning
+        // This checks before building, so no configuration is built once the loader is set.
+        // init repeats the check under its lock, and a second initialisation only logs a warning
         // and keeps the first configuration.
-        if (imageLoader.c_4 == null) {
+        if (!imageLoader.isInited()) {
             ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(BibleUtils.appContext);
-            if (builder.b == null) {
-                builder.b = c.e.b.a.a_2.h(3, 3, 1);
-            } else {
-                builder.d = true;
+            Context context = BibleUtils.appContext.getApplicationContext();
+            // Both executors run three threads at priority 3, first in first out.
+            builder.threadPoolSize(3);
+            builder.threadPriority(3);
+            builder.tasksProcessingOrder(QueueProcessingType.FIFO);
+            FileNameGenerator fileNameGenerator = new HashCodeFileNameGenerator();
+            // Reserve cache goes to "uil-images" when that folder can be used
+            File cacheDir = StorageUtils.getCacheDirectory(context, false);
+            File imagesDir = new File(cacheDir, "uil-images");
+            // The reserve cache falls back to the plain cache folder when "uil-images" neither
+            // exists nor can be created.
+            File reserveDir = imagesDir.exists() || imagesDir.mkdir() ? imagesDir : cacheDir;
+            File mainDir = StorageUtils.getCacheDirectory(context, true);
+            builder.diskCache(new UnlimitedDiskCache(mainDir, reserveDir, fileNameGenerator));
+            // Memory cache takes an eighth of the app's memory class
+            ActivityManager activityManager =
+                    (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            int memoryClass = activityManager.getMemoryClass();
+            // The large memory class is used only when the manifest asks for a large heap.
+            // Otherwise the normal class applies.
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
+                memoryClass = activityManager.getLargeMemoryClass();
             }
-            if (builder.c == null) {
-                builder.c = c.e.b.a.a_2.h(3, 3, 1);
-            } else {
-                builder.e = true;
-            }
-            if (builder.h == null) {
-                if (builder.i == null) {
-                    builder.i = new HashCodeFileNameGenerator();
-                }
-                // Reserve cache goes to "uil-images" when that folder can be used
-                File cacheDir = c.e.b.a.a_2.l(builder.a, false);
-                File imagesDir = new File(cacheDir, "uil-images");
-                // The reserve cache falls back to the plain cache folder when "uil-images" neither
-                // exists nor can be created.
-                File reserveDir = imagesDir.exists() || imagesDir.mkdir() ? imagesDir : cacheDir;
-                File mainDir = c.e.b.a.a_2.l(builder.a, true);
-                builder.h = new UnlimitedDiskCache(mainDir, reserveDir, builder.i);
-            }
-            if (builder.g == null) {
-                // Memory cache takes an eighth of the app's memory class
-                ActivityManager activityManager =
-                        (ActivityManager) builder.a.getSystemService(Context.ACTIVITY_SERVICE);
-                int memoryClass = activityManager.getMemoryClass();
-                // The large memory class is used only when the manifest asks for a large heap.
-                // Otherwise the normal class applies.
-                if ((builder.a.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
-                    memoryClass = activityManager.getLargeMemoryClass();
-                }
-                // The memory cache gets an eighth of the memory class, in bytes. For example, a
-                // memory class of 192 gives 192 * 1024 * 1024 / 8 = 25,165,824 bytes, which is 24
-                // MB.
-                builder.g = new LruMemoryCache(memoryClass * 1024 * 1024 / 8);
-            }
-            if (builder.j == null) {
-                builder.j = new BaseImageDownloader(builder.a);
-            }
-            if (builder.k == null) {
-                builder.k = new BaseImageDecoder(false);
-            }
-            if (builder.l == null) {
-                builder.l = new DisplayImageOptions.Builder().a();
-            }
-            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration(builder, null);
-            synchronized (imageLoader) {
-                if (imageLoader.c_4 == null) {
-                    L.a("Initialize ImageLoader with configuration");
-                    imageLoader.d = new ImageLoaderEngine(configuration);
-                    imageLoader.c_4 = configuration;
-                } else {
-                    L.c(Log.WARN, null,
-                            "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-                }
-            }
+            // The memory cache gets an eighth of the memory class, in bytes. For example, a
+            // memory class of 192 gives 192 * 1024 * 1024 / 8 = 25,165,824 bytes, which is 24
+            // MB.
+            builder.memoryCache(new LruMemoryCache(memoryClass * 1024 * 1024 / 8));
+            builder.imageDownloader(new BaseImageDownloader(context));
+            builder.imageDecoder(new BaseImageDecoder(false));
+            builder.defaultDisplayImageOptions(new DisplayImageOptions.Builder().build());
+            ImageLoaderConfiguration configuration = builder.build();
+            imageLoader.init(configuration);
         }
 
-        AppPrefs.dbHelper = new BibleDatabaseHelper(BibleUtils.appContext);
+        AppPrefs.databaseHelper = new BibleDatabaseHelper(BibleUtils.appContext);
 
         // A failed asset copy is only printed, and startup carries on.
         try {
@@ -319,17 +293,17 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Check presenter app exists in device and matches the current version
-        BibleData.presenterAppPath =  BibleUtils.getResourceString(R.string.presenter_app_path);
+        BibleData.presenterAppPath =  BibleUtils.getString(R.string.presenter_app_path);
         // parseInt throws if this resource is not a plain integer, and that stops onCreate.
-        BibleData.presenterAppVersion =  Integer.parseInt(BibleUtils.getResourceString(R.string.presenter_app_version));
+        BibleData.presenterAppVersion =  Integer.parseInt(BibleUtils.getString(R.string.presenter_app_version));
 
         boolean presenterAppExists = new File(BibleData.presenterAppPath).exists();
         // A stored version that differs from the bundled one forces an unpack, even when the
         // presenter path already exists. For example, bundled 3 and stored 2 stores 3 and unpacks
         // again. With nothing stored, the stored value counts as 1.
         if(BibleData.presenterAppVersion !=
-                prefs.getInt(BibleUtils.getResourceString(R.string.prefPresenterAppVersion),1)) {
-            BibleUtils.replaceIntOption(BibleUtils.getResourceString(R.string.prefPresenterAppVersion),
+                prefs.getInt(BibleUtils.getString(R.string.prefPresenterAppVersion),1)) {
+            BibleUtils.replaceIntOption(BibleUtils.getString(R.string.prefPresenterAppVersion),
                     BibleData.presenterAppVersion);
             presenterAppExists = false;
         }
@@ -354,7 +328,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(getString(R.string.app_display_name));
+        getSupportActionBar().setTitle(getString(R.string.app_display_name));
 
         drawerLayout = findViewById(R.id.drawer_layout);
         originalTitle = drawerTitle = getTitle();
@@ -364,11 +338,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Drawer shadow, unless shadows come from elevation
         Drawable drawerShadow = drawerLayout.getContext().getDrawable(R.drawable.drawer_shadow);
-        if (!DrawerLayout.d) {
-            drawerLayout.I = drawerShadow;
-            drawerLayout.u();
-            drawerLayout.invalidate();
-        }
+        drawerLayout.setDrawerShadow(drawerShadow, Gravity.START);
 
         // Custom Profile
         LayoutInflater inflater = getLayoutInflater();
@@ -405,15 +375,11 @@ public class MainActivity extends AppCompatActivity {
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.drawer_open,
                 R.string.drawer_close);
 
-        // The list is created lazily, so the first toggle added never hits null.
-        if (drawerLayout.A == null) {
-            drawerLayout.A = new ArrayList<>();
-        }
-        drawerLayout.A.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // This runs only on a fresh launch, not when the activity is recreated from saved state.
         if (savedInstanceState == null) {
-            drawerLayout.t(drawerList, true);
+            drawerLayout.openDrawer(drawerList, true);
         }
 
         int abcId = getResources().getIdentifier("abc_ic_ab_back_material",
@@ -459,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This must run after headerView is inflated above, because updateUi reads its name, email
         // and photo views.
-        updateUi(FirebaseAuth.getInstance().f);
+        updateUi(FirebaseAuth.getInstance().getCurrentUser());
 
         if(BibleUtils.isTourOutdated())	{
             Intent intent = new Intent(this, TourActivity.class);
@@ -469,9 +435,9 @@ public class MainActivity extends AppCompatActivity {
         // The billing client is built with the purchase listener, and setup results go to
         // BillingSetupListener.
         billingListener = PurchaseListener.INSTANCE;
-        BillingClientImpl client = new BillingClientImpl(null, true, this, billingListener);
+        BillingClient client = BillingClient.newBuilder(this).enablePendingPurchases().setListener(billingListener).build();
         billingClient = client;
-        client.c(new BillingSetupListener(this));
+        client.startConnection(new BillingSetupListener(this));
 
         try {
             String subscription = AppPrefs.prefs
@@ -479,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
             // If parsing throws, this assignment is skipped and subscriptionJson keeps whatever it
             // held before.
             BibleData.subscriptionJson = subscription != null ? new JSONObject(subscription) : null;
-        }catch (y | JSONException e) {
+        }catch (JsonSyntaxException | JSONException e) {
         }
         // With no stored subscription, premium status is checked remotely. Otherwise it is derived
         // locally from the stored JSON.
@@ -487,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
             // Check Subscription Status
             BibleUtils.callFunction("validatePremium");
         } else
-            BibleData.premiumActive = BibleUtils.isSubscriptionActive();
+            BibleData.subscriptionActive = BibleUtils.isSubscriptionActive();
 
         adView =  findViewById(R.id.adView);
         // This passes the same view that was just stored in adView.
@@ -534,7 +500,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)));
             }
             // The drawer closes after every tap, whether or not an item opened something.
-            drawerLayout.c(drawerList, true);
+            drawerLayout.closeDrawer(drawerList, true);
         }
     } // end of drawerList click listner
 
@@ -544,16 +510,7 @@ public class MainActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
         ActionBarDrawerToggle toggle = drawerToggle;
-        toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            int contentDescription = toggle.b.n(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.h && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.c(toggle.c, contentDescription);
-        }
+        toggle.syncState();
     }
 
     @Override
@@ -567,14 +524,14 @@ public class MainActivity extends AppCompatActivity {
         // registration exists while the activity is in front.
         BibleUtils.sessionManager.addSessionManagerListener(BibleUtils.sessionListener);
         // This refreshes the UI on each resume, so sign-in changes made elsewhere show up here.
-        updateUi(FirebaseAuth.getInstance().f);
+        updateUi(FirebaseAuth.getInstance().getCurrentUser());
         if(BibleData.restartRequired) {
             // The flag is cleared before the dialog is shown, so the restart prompt appears only
             // once per request.
             BibleData.restartRequired = false;
             new AlertDialog.Builder(MainActivity.appContext)
-                    .setTitle(BibleUtils.getResourceString(R.string.app_name))
-                    .setMessage(BibleUtils.getResourceString(R.string.app_restart))
+                    .setTitle(BibleUtils.getString(R.string.app_name))
+                    .setMessage(BibleUtils.getString(R.string.app_restart))
                     .setPositiveButton(android.R.string.yes, new RestartListener(this))
                     .show();
         }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -59,8 +58,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bible.core.adapters.MeetingListAdapter;
-import app.bible.core.models.MeetingItem;
-import app.bible.core.models.Verse;
+import app.bible.model.MeetingItem;
+import app.bible.core.model.Verse;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
 import app.ui.listeners.AdvertiseFailureListener;
@@ -117,9 +116,9 @@ public class MeetingActivity extends AppCompatActivity {
                         public void run() {
                             // Without loaded verses nothing is sent. verseIndex must be a valid
                             // index into verses.
-                            if(BibleData.verses != null){
-                                Verse verse = BibleData.verses.get(BibleData.verseIndex);
-                                broadcastText(verse.getTitle() + "\n\n" + verse.text);
+                            if(BibleData.currentVerses != null){
+                                Verse verse = BibleData.currentVerses.get(BibleData.verseIndex);
+                                broadcastText(verse.getReference() + "\n\n" + verse.text);
                             }
                         }
                     }, 2000);
@@ -299,7 +298,7 @@ public class MeetingActivity extends AppCompatActivity {
         // the first onCreate.
         context = MeetingActivity.this;
         ActionBar actionBar = getSupportActionBar();
-        actionBar.o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle("Meeting");
         myMeetingContainer = findViewById(R.id.myMeetingContainer);
         otherMeetingsContainer = findViewById(R.id.otherMeetingsContainer);
@@ -315,7 +314,7 @@ public class MeetingActivity extends AppCompatActivity {
         } else {
             startDiscovery2();
         }
-        updateList(myMeetingList, BibleData.myMeetings, true);
+        updateList(myMeetingList, BibleData.meetingItems, true);
         updateList(otherMeetingsList, BibleData.discoveredEndpoints, false);
         updatePeopleCount();
         AdView adView = findViewById(R.id.adView);
@@ -353,12 +352,11 @@ public class MeetingActivity extends AppCompatActivity {
                     input.setTypeface(tf);
                 }
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MeetingActivity.this);
-                dialogBuilder.a.d = getString(R.string.new_meeting);
-                AlertController.AlertParams params = dialogBuilder.a;
-                params.f = getString(R.string.meeting_title);
-                params.m = false;
-                params.s = input;
-                dialogBuilder.h(getString(R.string.add), new DialogInterface.OnClickListener() {
+                dialogBuilder.setTitle(getString(R.string.new_meeting));
+                dialogBuilder.setMessage(getString(R.string.meeting_title));
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setView(input);
+                dialogBuilder.setPositiveButton(getString(R.string.add), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String EditTextValue = input.getText().toString();
                         // A blank or whitespace-only title closes the dialog without advertising.
@@ -373,12 +371,12 @@ public class MeetingActivity extends AppCompatActivity {
                         }
                     }
                 });
-                dialogBuilder.e(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                     }
                 });
-                dialogBuilder.l();
+                dialogBuilder.show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -425,7 +423,7 @@ public class MeetingActivity extends AppCompatActivity {
         ArrayAdapter<MeetingItem> adapter = new MeetingListAdapter(MeetingActivity.context, meetingList, isMyMeeting);
         lvMeetings.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        myMeetingContainer.setVisibility(BibleData.myMeetings.size() > 0 ? View.VISIBLE : View.GONE);
+        myMeetingContainer.setVisibility(BibleData.meetingItems.size() > 0 ? View.VISIBLE : View.GONE);
         otherMeetingsContainer.setVisibility(BibleData.discoveredEndpoints.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -433,7 +431,7 @@ public class MeetingActivity extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.Z()) {
+        if (fragmentManager.popBackStackImmediate()) {
             return true;
         } else {
             onBackPressed();

@@ -28,7 +28,7 @@ public class MeetingPresentationActivity extends Activity{
         setContentView(R.layout.activity_meeting_presentation);
         slideTextView = findViewById(R.id.txtSlide);
         // Size from preferences, defaulting to 35 (sp, per setTextSize(float)).
-        slideTextView.setTextSize(AppPrefs.preferences.getInt(BibleUtils.getString(R.string.prefPresentationFontSize), 35));
+        slideTextView.setTextSize(AppPrefs.prefs.getInt(BibleUtils.getString(R.string.prefPresentationFontSize), 35));
         Typeface tf = BibleUtils.getDefaultTypeface();
         if(tf != null){
             slideTextView.setTypeface(tf);

@@ -11,36 +11,36 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import c.c.a.o.r.b_2;
-import c.c.a.o.r.c_2;
-import c.c.a.o.r.d_2;
-import c.c.a.o.r.e_2;
-import c.c.a.o.r.f_2;
-import c.c.a.o.r.g_2;
-import c.c.a.o.r.h_2;
-import c.c.a.o.r.i_2;
-import c.c.a.o.r.j_2;
-import c.c.a.o.r.k_2;
-import c.c.a.o.r.l_2;
-import c.c.a.o.r.m;
-import c.c.a.o.r.n;
-import c.c.a.o.r.o;
-import c.c.a.o.r.p;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentCenter;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_BackgroundColor;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontColor;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontSize;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Hr;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Link;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListBullet;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListNumber;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Quote;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Subscript;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Superscript;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline;
 
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
+import com.chinalwb.are.styles.toolbar.IARE_Toolbar;
 import com.google.android.gms.ads.AdView;
 
-import app.bible.core.models.ChapterContent;
+import app.bible.model.ChapterContent;
 import app.bible.helper.BibleUtils;
 import app.bible.helper.ThemeResources;
 import app.bible.core.listeners.ArrowClickListener;
-import app.bible.core.listeners.NoteCancelClickListener;
+import app.ui.listeners.NoOpDialogClickListener;
 import app.ui.listeners.NoteSaveClickListener;
 import app.bible.core.listeners.ToolbarScrollListener;
 
@@ -60,7 +60,7 @@ public class NoteEditorActivity extends AppCompatActivity {
     public int noteIndex = -1;
     public ChapterContent currentNote;
     public boolean isEditing = false, hasChanges;
-    public c.c.a.o.q.b_2 toolbar;
+    public IARE_Toolbar toolbar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,42 +68,42 @@ public class NoteEditorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_note_editor);
         context = this;
         editText = (AREditText) findViewById(R.id.arEditText);
-        toolbar = (c.c.a.o.q.b_2) findViewById(R.id.areToolbar);
+        toolbar = (IARE_Toolbar) findViewById(R.id.areToolbar);
 
-        f_2 spanBoldHandler = new f_2();
-        j_2 spanItalicHandler = new j_2();
-        p spanTHandler = new p();
-        o spanSHandler = new o();
-        n spanQuoteHandler = new n();
-        m spanHHandler = new m();
-        l_2 spanDivingHandler = new l_2();
-        i_2 spanCodeHandler = new i_2();
+        ARE_ToolItem_Bold spanBoldHandler = new ARE_ToolItem_Bold();
+        ARE_ToolItem_Italic spanItalicHandler = new ARE_ToolItem_Italic();
+        ARE_ToolItem_Strikethrough spanStrikethroughHandler = new ARE_ToolItem_Strikethrough();
+        ARE_ToolItem_Subscript spanSubscriptHandler = new ARE_ToolItem_Subscript();
+        ARE_ToolItem_Quote spanQuoteHandler = new ARE_ToolItem_Quote();
+        ARE_ToolItem_Hr spanHrHandler = new ARE_ToolItem_Hr();
+        ARE_ToolItem_ListNumber spanListNumberHandler = new ARE_ToolItem_ListNumber();
+        ARE_ToolItem_Superscript spanSuperscriptHandler = new ARE_ToolItem_Superscript();
 
-        k_2 spanUndoHandler = new k_2();
-        c_2 spanUlHandler = new c_2();
-        b_2 spanAlignmentHandler = new b_2();
+        ARE_ToolItem_Underline spanUnderlineHandler = new ARE_ToolItem_Underline();
+        ARE_ToolItem_ListBullet spanUlHandler = new ARE_ToolItem_ListBullet();
+        ARE_ToolItem_AlignmentCenter spanAlignmentHandler = new ARE_ToolItem_AlignmentCenter();
 
-        d_2 spanFontColorHandler = new d_2();
-        e_2 spanImageHandler = new e_2();
+        ARE_ToolItem_FontColor spanFontColorHandler = new ARE_ToolItem_FontColor();
+        ARE_ToolItem_BackgroundColor spanBackgroundColorHandler = new ARE_ToolItem_BackgroundColor();
 
-        g_2 spanFontSizeHandler = new g_2();
-        h_2 spanLinkHandler = new h_2();
+        ARE_ToolItem_FontSize spanFontSizeHandler = new ARE_ToolItem_FontSize();
+        ARE_ToolItem_Link spanLinkHandler = new ARE_ToolItem_Link();
 
-        toolbar.a(spanUlHandler);
-        toolbar.a(spanAlignmentHandler);
-        toolbar.a(spanFontColorHandler);
-        toolbar.a(spanFontSizeHandler);
-        toolbar.a(spanLinkHandler);
-        toolbar.a(spanHHandler);
-        toolbar.a(spanDivingHandler);
-        toolbar.a(spanBoldHandler);
-        toolbar.a(spanItalicHandler);
-        toolbar.a(spanTHandler);
-        toolbar.a(spanSHandler);
-        toolbar.a(spanUndoHandler);
-        toolbar.a(spanQuoteHandler);
-        toolbar.a(spanCodeHandler);
-        toolbar.a(spanImageHandler);
+        toolbar.addToolbarItem(spanUlHandler);
+        toolbar.addToolbarItem(spanAlignmentHandler);
+        toolbar.addToolbarItem(spanFontColorHandler);
+        toolbar.addToolbarItem(spanFontSizeHandler);
+        toolbar.addToolbarItem(spanLinkHandler);
+        toolbar.addToolbarItem(spanHrHandler);
+        toolbar.addToolbarItem(spanListNumberHandler);
+        toolbar.addToolbarItem(spanBoldHandler);
+        toolbar.addToolbarItem(spanItalicHandler);
+        toolbar.addToolbarItem(spanStrikethroughHandler);
+        toolbar.addToolbarItem(spanSubscriptHandler);
+        toolbar.addToolbarItem(spanUnderlineHandler);
+        toolbar.addToolbarItem(spanQuoteHandler);
+        toolbar.addToolbarItem(spanSuperscriptHandler);
+        toolbar.addToolbarItem(spanBackgroundColorHandler);
 
         editText.setToolbar(toolbar);
         TextView btnArrow = findViewById(R.id.btnArrow);
@@ -120,7 +120,7 @@ public class NoteEditorActivity extends AppCompatActivity {
             // currentNote is set only on this path. That is why the title, and the save dialog's
             // prefill, read it only when isEditing is true.
             ChapterContent note = currentNote = BibleUtils.loadNotes(context).get(index);
-            editText.a(note.content);
+            editText.fromHtml(note.content);
             isEditing = true;
         }
         // Focuses the editor and asks for the soft keyboard to show on open.
@@ -129,8 +129,8 @@ public class NoteEditorActivity extends AppCompatActivity {
                 .SOFT_INPUT_STATE_VISIBLE);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(new ColorDrawable(ThemeResources.getTabColor()));
-            actionBar.o(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(ThemeResources.getTabColor()));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // An existing note shows its own title. A new note shows the generic note label.
         setTitle((isEditing ? currentNote.title : getString(R.string.context_menu_note)));
@@ -144,21 +144,20 @@ public class NoteEditorActivity extends AppCompatActivity {
             case R.id.saveNote:
                 final EditText input = new EditText(context);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-                dialogBuilder.a.d = getString(R.string.notes);
-                AlertController.AlertParams params = dialogBuilder.a;
+                dialogBuilder.setTitle(getString(R.string.notes));
                 // Editing shows a different prompt, and the input is prefilled with the current
                 // title.
-                params.f = (isEditing ? getString(R.string.set_note_title) : getString(R.string.note_title));
-                params.m = false;
-                params.s = input;
+                dialogBuilder.setMessage(isEditing ? getString(R.string.set_note_title) : getString(R.string.note_title));
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setView(input);
                 if (isEditing) {
                     input.setText(currentNote.title);
                 }
                 // The actual save happens in NoteSaveClickListener, which receives this activity
                 // and the title input.
-                dialogBuilder.h(getString(R.string.okay), new NoteSaveClickListener(this, input));
-                dialogBuilder.e(getString(R.string.s_cancel), NoteCancelClickListener.INSTANCE);
-                dialogBuilder.l();
+                dialogBuilder.setPositiveButton(getString(R.string.okay), new NoteSaveClickListener(this, input));
+                dialogBuilder.setNegativeButton(getString(R.string.s_cancel), NoOpDialogClickListener.INSTANCE);
+                dialogBuilder.show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -174,7 +173,7 @@ public class NoteEditorActivity extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.Z()) {
+        if (fragmentManager.popBackStackImmediate()) {
             return true;
         } else {
             onBackPressed();

@@ -13,14 +13,14 @@ import android.view.MenuItem;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.AlertDialog;
-import b.b.c.AppCompatActivity;
-import b.i.c.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.chinalwb.are.AREditText;
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.a.a_2;
+import io.github.lucasfsc.html2pdf.Html2Pdf;
 
 import app.bible.helper.BibleUtils;
 import app.bible.helper.ThemeResources;
@@ -29,14 +29,14 @@ import app.ui.listeners.ShareNoteDialogClickListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.bible.core.model.ChapterContent;
+import app.bible.model.ChapterContent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import sam.bible.kannadafree.R;
 
-public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
+public class NoteViewActivity extends AppCompatActivity implements Html2Pdf.OnCompleteConversion {
 	public static int option;
 	public static final int SHARE_NOTE = 0;
 	public static final int DOWNLOAD_NOTE = 1;
@@ -53,8 +53,8 @@ public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
 		context = this;
 		arEditText = (AREditText) findViewById(R.id.arEditText);
 		noteIndex = getIntent().getIntExtra("id", -1);
-		getSupportActionBar().m(new ColorDrawable(ThemeResources.getTabColor()));
-		getSupportActionBar().o(true);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeResources.getTabColor()));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BibleUtils.loadAds((AdView) findViewById(R.id.adView), context);
 	}
 
@@ -89,7 +89,7 @@ public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
 	@Override
 	public boolean onSupportNavigateUp() {
 		if (getSupportFragmentManager()
-				.Z()) {
+				.popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();
@@ -107,7 +107,7 @@ public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
 		note = notes.get(noteIndex);
 		arEditText.clearComposingText();
 		arEditText.getText().clear();
-		arEditText.a(note.content);
+		arEditText.fromHtml(note.content);
 		setTitle(note.title);
 	}
 
@@ -125,7 +125,7 @@ public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
 			File file = new File(shareDir + "/" + "Note.pdf");
 			String html = chapterContent.content;
 			html = html + BibleUtils.getString(R.string.pdf_credits);
-			new a_2(this, html, file, null).a(this);
+			new Html2Pdf(this, html, file).convertToPdf(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -134,13 +134,13 @@ public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
 	private void deleteNote() {
 		AlertDialog.Builder alert = new AlertDialog.Builder(context);
 		String message = getString(R.string.del_confirmation);
-		alert.a.d = message;
+		alert.setTitle(message);
 		String title = getString(R.string.del_note);
-		alert.a.f = title;
-		alert.a.m = false;
-		alert.h(getString(R.string.yes), this::removeNote);
-		alert.e(getString(R.string.no), ShareNoteDialogClickListener.INSTANCE);
-		alert.l();
+		alert.setMessage(title);
+		alert.setCancelable(false);
+		alert.setPositiveButton(getString(R.string.yes), this::removeNote);
+		alert.setNegativeButton(getString(R.string.no), ShareNoteDialogClickListener.INSTANCE);
+		alert.show();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -26,12 +26,12 @@ public class NotesListActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_document_list);
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		View parentLayout = findViewById(R.id.listContainer);
 		parentLayout.setBackgroundResource(ThemeResources.getTabBackgroundDrawable());
 		ListView listView = findViewById(R.id.list_view);
 		listView.setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
-		getSupportActionBar().m(new ColorDrawable(ThemeResources.getTabColor()));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeResources.getTabColor()));
 		BibleUtils.loadAds((AdView) findViewById(R.id.adView), this);
 	}
 
@@ -44,7 +44,7 @@ public class NotesListActivity extends AppCompatActivity {
 		TextView tv = findViewById(R.id.txtNothingHere);
 		tv.setTextColor(getResources().getColor(ThemeResources.getHeaderColor()));
 		listView.setEmptyView(tv);
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle(BibleUtils.getString(R.string.notes));
 	}
 
@@ -76,7 +76,7 @@ public class NotesListActivity extends AppCompatActivity {
 	@Override
 	public boolean onSupportNavigateUp() {
 		if (getSupportFragmentManager()
-				.Z()) {
+				.popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

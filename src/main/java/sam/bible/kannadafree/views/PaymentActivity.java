@@ -10,16 +10,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.BillingClient;
-import c.a.a.a.BillingClientImpl;
-import c.a.a.a.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import c.e.c.k.FirebaseUser;
-import c.e.c.m.g_2;
-import c.e.c.m.j_2;
-import c.e.c.m.q;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.razorpay.Checkout;
@@ -68,7 +67,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 		subscriptionDetailsLayout.setVisibility(View.GONE);
 		gPlaySubsLayout.setVisibility(View.GONE);
 		paymentLayout.setVisibility(View.GONE);
-		if (BibleData.subscription != null) {
+		if (BibleData.subscriptionJson != null) {
 			//check if expired
 			try {
 				subscriptionDetailsLayout.setVisibility(View.VISIBLE);
@@ -78,7 +77,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 				Date currentDate;
 				String expiryRemark = "";
 				try {
-					date = simpleDateFormat.parse(BibleData.subscription.getString("renewalDate"));
+					date = simpleDateFormat.parse(BibleData.subscriptionJson.getString("renewalDate"));
 					currentDate = new Date();
 					long milliseconds = date.getTime() - currentDate.getTime();
 					long days = Math.round(milliseconds / (60 * 60 * 24 * 1000));
@@ -91,10 +90,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 				}
 				StringBuffer subscriptionDetails = new StringBuffer("<strong>Subscription Details</strong>");
 				subscriptionDetails.append("<br>Status: " + (BibleData.subscriptionActive ? expiryRemark : "Expired"));
-				subscriptionDetails.append("<br>Payment ID: " + BibleData.subscription.getString("payment_id"));
-				subscriptionDetails.append("<br>Order date: " + BibleData.subscription.getString("createdDate"));
-				subscriptionDetails.append("<br>Renewal date: " + BibleData.subscription.getString("renewalDate"));
-				subscriptionDetails.append("<br>Amount paid: \u20B9" + BibleData.subscription.getString("costInINR") + "/-");
+				subscriptionDetails.append("<br>Payment ID: " + BibleData.subscriptionJson.getString("payment_id"));
+				subscriptionDetails.append("<br>Order date: " + BibleData.subscriptionJson.getString("createdDate"));
+				subscriptionDetails.append("<br>Renewal date: " + BibleData.subscriptionJson.getString("renewalDate"));
+				subscriptionDetails.append("<br>Amount paid: \u20B9" + BibleData.subscriptionJson.getString("costInINR") + "/-");
 				if (BibleData.subscriptionActive) {
 					subscriptionDetails.append("<br><br><strong>Special Note:</strong><br>" + activity.getString(R.string.subscription_msg));
 					//Enabled Premium Features message
@@ -108,7 +107,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 				jsonException.printStackTrace();
 			}
 		} else {
-			if (BibleData.gPlaySubscribed) {
+			if (BibleData.isSubscribed) {
 				gPlaySubsLayout.setVisibility(View.VISIBLE);
 				Button btnManageSubs = activity.findViewById(R.id.btnManageSubscription);
 				btnManageSubs.setOnClickListener(ManageSubscriptionClickListener.INSTANCE);
@@ -169,11 +168,11 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
 		Checkout.preload(getApplicationContext());
 		purchaseListener = new MainPurchaseQueryListener(this);
-		BillingClientImpl billingClientImpl = new BillingClientImpl(null, true, this, purchaseListener);
+		BillingClient billingClientImpl = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchaseListener).build();
 		billingClient = billingClientImpl;
 		billingClientImpl.startConnection(new PaymentBillingListener(this, this));
 		refreshSubscriptionStatus();
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setTitle("Remove Ads");
 	}
 
@@ -191,10 +190,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 			data.put("mobile", paymentData.getUserContact());
 			data.put("intervalInMonths", "" + intervalMonths);
 			data.put("costInINR", "" + (amount / 100));
-			data.put("createdDate", q.a);
+			data.put("createdDate", ServerValue.TIMESTAMP);
 			data.put("payment_id", paymentData.getPaymentId());
-			g_2 documentReference = j_2.a().b().b("subscriptions").b(getString(R.string.rzp_order_prefix) + deviceId);
-			documentReference.d(data)
+			DatabaseReference documentReference = FirebaseDatabase.getInstance().getReference().child("subscriptions").child(getString(R.string.rzp_order_prefix) + deviceId);
+			documentReference.setValue(data)
 					.addOnSuccessListener(new PurchaseSuccessListener(this, documentReference, data));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -207,7 +206,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
 	@Override
 	public boolean onSupportNavigateUp() {
-		if (getSupportFragmentManager().Z()) {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
 		onBackPressed();

@@ -1,0 +1,22 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing): the Play billing service is
+// not rebuilt. It answers unpaid; only a test's own call adds a purchase.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A purchase, as the store describes it in JSON.
+ */
+public class Purchase {
+    private final String originalJson;
+
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        new JSONObject(jsonPurchaseInfo);
+        this.originalJson = jsonPurchaseInfo;
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Android Rich Editor (com.chinalwb.are), which no registry here serves: a small
+// EditText that keeps styled text and reads and writes it as HTML with android.text.Html.
+package com.chinalwb.are.styles.toolitems;
+
+import android.content.Context;
+import android.view.View;
+
+import com.chinalwb.are.AREditText;
+
+/**
+ * One tool of the toolbar: its button, and the editor that it acts on.
+ */
+public interface IARE_ToolItem {
+    View getView(Context context);
+
+    void setEditText(AREditText editText);
+}
