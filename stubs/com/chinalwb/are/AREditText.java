@@ -8,7 +8,7 @@ import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.chinalwb.are.styles.toolbar.IARE_Toolbar;
+import c.c.a.o.q.b_2;
 
 /**
  * The rich text editor. Its toolbar's items style the selected text.
@@ -28,13 +28,13 @@ public class AREditText extends EditText {
     }
 
     /** Joins the toolbar to this editor, so that its items act on this editor's selection. */
-    public void setToolbar(IARE_Toolbar toolbar) {
+    public void setToolbar(b_2 toolbar) {
         toolbar.setEditText(this);
     }
 
-    /** Shows the given HTML as styled text, replacing what the editor held. */
+    /** Shows the given HTML as styled text, replacing what the editor held (fromHtml). */
     @SuppressWarnings("deprecation")
-    public void fromHtml(String html) {
+    public void a(String html) {
         setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
                 : Html.fromHtml(html));

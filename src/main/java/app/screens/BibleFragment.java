@@ -106,6 +106,9 @@ public class BibleFragment extends Fragment {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
 
+        // Every page the pager holds hears the menu; only the page on show answers it.
+        if (!getUserVisibleHint()) return false;
+
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 
         int itemId = item.getItemId();
@@ -192,10 +195,11 @@ public class BibleFragment extends Fragment {
             Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.verse_copied), 0).show();
         }
         else if(menuItemString.equals(getString(R.string.context_menu_favorite))) {
+            BibleData.currentVerses = verses; // the rows on show, so that addFavorite marks them
             Verse verse = BibleData.currentVerses.get(info.position);
             int chapterIndex = BibleData.getChapterIndex(verse.book, verse.chapter);
-            // Favorites are keyed by chapter index plus list position, not by verse number.
-            BibleUtils.addFavorite(chapterIndex, info.position);
+            // Favorites are keyed by chapter index plus the 0-based verse number, not the list position.
+            BibleUtils.addFavorite(chapterIndex, verse.verseNumber - 1);
             BibleUtils.showMessage(getString(R.string.verse_favorited), getContext());
             // Redraws the rows so the list can reflect the new favorite.
             adapter.notifyDataSetChanged();

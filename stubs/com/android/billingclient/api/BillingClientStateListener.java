@@ -3,7 +3,9 @@
 package com.android.billingclient.api;
 
 public interface BillingClientStateListener {
-    void onBillingSetupFinished(BillingResult billingResult);
+    /** Setup finished (onBillingSetupFinished). */
+    void a(BillingResult billingResult);
 
-    void onBillingServiceDisconnected();
+    /** The connection was lost (onBillingServiceDisconnected). */
+    void b();
 }

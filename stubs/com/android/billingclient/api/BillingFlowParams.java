@@ -2,37 +2,16 @@
 // not rebuilt. It answers unpaid; only a test's own call adds a purchase.
 package com.android.billingclient.api;
 
+import java.util.ArrayList;
+
 /**
- * The item that a purchase flow sells.
+ * What a purchase flow sells (f) and how: whether the SKU names its package (a), the old SKU and
+ * the obfuscated account and profile ids (b, c, d), the proration mode (e) and the VR flag (g).
  */
-public final class BillingFlowParams {
-    private final SkuDetails skuDetails;
-
-    private BillingFlowParams(SkuDetails skuDetails) {
-        this.skuDetails = skuDetails;
-    }
-
-    SkuDetails getSkuDetails() {
-        return skuDetails;
-    }
-
-    public static Builder newBuilder() {
-        return new Builder();
-    }
-
-    public static final class Builder {
-        private SkuDetails skuDetails;
-
-        public Builder setSkuDetails(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
-            return this;
-        }
-
-        public BillingFlowParams build() {
-            if (skuDetails == null) {
-                throw new IllegalArgumentException("SkuDetails must be provided.");
-            }
-            return new BillingFlowParams(skuDetails);
-        }
-    }
+public class BillingFlowParams {
+    public boolean a;
+    public String b, c, d;
+    public int e;
+    public ArrayList<SkuDetails> f;
+    public boolean g;
 }

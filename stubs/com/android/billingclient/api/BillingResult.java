@@ -3,22 +3,9 @@
 package com.android.billingclient.api;
 
 /**
- * The answer to one billing call: a BillingClient.BillingResponseCode and a message.
+ * The answer to one billing call: a response code (a; 0 is OK) and a message (b).
  */
 public final class BillingResult {
-    private final int responseCode;
-    private final String debugMessage;
-
-    BillingResult(int responseCode, String debugMessage) {
-        this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
-    }
+    public int a;
+    public String b;
 }

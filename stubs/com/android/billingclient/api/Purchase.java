@@ -9,14 +9,9 @@ import org.json.JSONObject;
  * A purchase, as the store describes it in JSON.
  */
 public class Purchase {
-    private final String originalJson;
+    private final JSONObject json;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        new JSONObject(jsonPurchaseInfo);
-        this.originalJson = jsonPurchaseInfo;
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
+        this.json = new JSONObject(jsonPurchaseInfo);
     }
 }

@@ -5,5 +5,6 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public interface PurchasesResponseListener {
-    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+    /** The account's purchases of the asked type (onQueryPurchasesResponse). */
+    void a(BillingResult billingResult, List<Purchase> purchases);
 }

@@ -5,5 +5,6 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+    /** A purchase flow ended, or purchases changed (onPurchasesUpdated). */
+    void a(BillingResult billingResult, List<Purchase> purchases);
 }

@@ -6,16 +6,34 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * An item for sale, as the store describes it in JSON ("productId").
+ * An item for sale, as the store describes it in JSON: the original text (a) and its parse (b).
  */
 public class SkuDetails {
-    private final JSONObject json;
+    public final String a;
+    public final JSONObject b;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        this.json = new JSONObject(jsonSkuDetails);
+        this.a = jsonSkuDetails;
+        this.b = new JSONObject(jsonSkuDetails);
     }
 
-    public String getSku() {
-        return json.optString("productId");
+    /** The product id (getSku). */
+    public String a() {
+        return b.optString("productId");
+    }
+
+    /** The SKU type, such as "subs" (getType). */
+    public String b() {
+        return b.optString("type");
+    }
+
+    /** The package name of the app that sells it. */
+    public String c() {
+        return b.optString("packageName");
+    }
+
+    @Override
+    public String toString() {
+        return "SkuDetails: " + a;
     }
 }

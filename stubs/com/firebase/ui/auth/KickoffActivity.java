@@ -12,10 +12,6 @@ import android.os.Bundle;
  * IdpResponse.
  */
 public class KickoffActivity extends Activity {
-    static final String ACTION_SIGN_IN = "com.firebase.ui.auth.action.SIGN_IN";
-    static final String EXTRA_PROVIDERS = "com.firebase.ui.auth.extra.PROVIDERS";
-    static final String EXTRA_THEME = "com.firebase.ui.auth.extra.THEME";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

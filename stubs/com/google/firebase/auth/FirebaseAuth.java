@@ -8,7 +8,8 @@ package com.google.firebase.auth;
  */
 public class FirebaseAuth {
     private static FirebaseAuth instance;
-    private FirebaseUser currentUser;
+    /** The signed-in user, or null when no one is signed in (getCurrentUser). */
+    public FirebaseUser f;
 
     private FirebaseAuth() {
     }
@@ -20,17 +21,16 @@ public class FirebaseAuth {
         return instance;
     }
 
-    /** The signed-in user, or null when no one is signed in. */
     public FirebaseUser getCurrentUser() {
-        return currentUser;
+        return f;
     }
 
     /** Signs the given user in, as the sign-in service does once a user has proved who they are. */
     public void signIn(FirebaseUser user) {
-        currentUser = user;
+        f = user;
     }
 
     public void signOut() {
-        currentUser = null;
+        f = null;
     }
 }

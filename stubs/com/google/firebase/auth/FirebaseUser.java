@@ -22,7 +22,8 @@ public class FirebaseUser {
         this.photoUrl = photoUrl;
     }
 
-    public String getUid() {
+    /** The user's id (getUid). */
+    public String m0() {
         return uid;
     }
 

@@ -28,13 +28,19 @@ public class DatabaseReference extends Query {
         return Collections.unmodifiableList(result);
     }
 
-    public DatabaseReference child(String pathString) {
+    /** The location at the path under this one (child). */
+    public DatabaseReference b(String pathString) {
         return new DatabaseReference(database, append(path, pathString));
     }
 
-    /** Replaces the value here; null removes it. */
-    public Task<Void> setValue(Object value) {
+    /** Replaces the value here; null removes it (setValue). */
+    public Task<Void> d(Object value) {
         return database.write(path, Collections.singletonMap("", value));
+    }
+
+    /** Test only: the same as d(value). */
+    public Task<Void> setValue(Object value) {
+        return d(value);
     }
 
     /** Sets each child path given as a key to its value, leaving other children as they are. */

@@ -9,46 +9,45 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
- * The in-memory tree. Writes apply at once, complete their Task and tell the value listeners of
- * every location whose value they changed; listeners hear on the main thread.
+ * The in-memory tree. Writes apply at once and complete their Task; readers hear on the main
+ * thread.
  */
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Object> root = new HashMap<>();
-    private final List<Watch> watches = new ArrayList<>();
-
-    private static final class Watch {
-        final DatabaseReference ref;
-        final ValueEventListener listener;
-
-        Watch(DatabaseReference ref, ValueEventListener listener) {
-            this.ref = ref;
-            this.listener = listener;
-        }
-    }
 
     private FirebaseDatabase() {
     }
 
-    public static synchronized FirebaseDatabase getInstance() {
+    /** The database (getInstance). */
+    public static synchronized FirebaseDatabase a() {
         if (instance == null) {
             instance = new FirebaseDatabase();
         }
         return instance;
     }
 
+    /** The root of the tree (getReference). */
+    public DatabaseReference b() {
+        return new DatabaseReference(this, new ArrayList<String>());
+    }
+
+    /** Test only: the same as a(), for the test hook getInstance().getReference().setValue(null). */
+    public static FirebaseDatabase getInstance() {
+        return a();
+    }
+
+    /** Test only: the same as b(). */
     public DatabaseReference getReference() {
-        return new DatabaseReference(this, Collections.<String>emptyList());
+        return b();
     }
 
     synchronized Object valueAt(List<String> path) {
@@ -64,39 +63,14 @@ public class FirebaseDatabase {
 
     void read(final DatabaseReference ref, final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(ref, valueAt(ref.path));
-        mainHandler.post(() -> listener.onDataChange(snapshot));
-    }
-
-    synchronized void watch(DatabaseReference ref, ValueEventListener listener) {
-        watches.add(new Watch(ref, listener));
-        read(ref, listener);
-    }
-
-    synchronized void unwatch(ValueEventListener listener) {
-        for (Watch watch : new ArrayList<>(watches)) {
-            if (watch.listener == listener) {
-                watches.remove(watch);
-            }
-        }
+        mainHandler.post(() -> listener.b(snapshot));
     }
 
     /** Writes each value of update at its key's path under path ("" being path itself). */
     synchronized Task<Void> write(List<String> path, Map<String, Object> update) {
-        Map<Watch, Object> before = new HashMap<>();
-        for (Watch watch : watches) {
-            before.put(watch, valueAt(watch.ref.path));
-        }
         long now = System.currentTimeMillis();
         for (Map.Entry<String, Object> entry : update.entrySet()) {
             put(DatabaseReference.append(path, entry.getKey()), normalise(entry.getValue(), now));
-        }
-        for (Watch watch : new ArrayList<>(watches)) {
-            Object after = valueAt(watch.ref.path);
-            if (!Objects.equals(before.get(watch), after)) {
-                final ValueEventListener listener = watch.listener;
-                final DataSnapshot snapshot = new DataSnapshot(watch.ref, after);
-                mainHandler.post(() -> listener.onDataChange(snapshot));
-            }
         }
         return Tasks.forResult(null);
     }

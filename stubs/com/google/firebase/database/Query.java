@@ -16,22 +16,8 @@ public class Query {
         this.path = path;
     }
 
-    public DatabaseReference getRef() {
-        return new DatabaseReference(database, path);
-    }
-
-    /** Tells the listener the stored value once. */
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        database.read(getRef(), listener);
-    }
-
-    /** Tells the listener the stored value now and again each time it changes. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.watch(getRef(), listener);
-        return listener;
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        database.unwatch(listener);
+    /** Tells the listener the stored value once (addListenerForSingleValueEvent). */
+    public void a(ValueEventListener listener) {
+        database.read(new DatabaseReference(database, path), listener);
     }
 }

@@ -3,7 +3,9 @@
 package com.google.firebase.database;
 
 public interface ValueEventListener {
-    void onDataChange(DataSnapshot snapshot);
+    /** The read was refused (onCancelled). */
+    void a(DatabaseError error);
 
-    void onCancelled(DatabaseError error);
+    /** The value that was read (onDataChange). */
+    void b(DataSnapshot snapshot);
 }

@@ -43,7 +43,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 
-import io.github.lucasfsc.html2pdf.Html2Pdf;
+import d.a.a.a.a_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -368,16 +368,19 @@ public class BibleUtils {
 
     // ---- Favourites ----
 
-    /** Stores the favourite "chapterIndex:verseIndex" and marks the row if it is on show. */
+    /**
+     * Stores the favourite "chapterIndex:verseIndex" (verseIndex is the verse number - 1) and marks
+     * the verse's rows if they are on show.
+     */
     public static void addFavorite(int chapterIndex, int verseIndex) {
         BibleData.loadFavorites();
         BibleData.favorites.add(chapterIndex + ":" + verseIndex);
         saveFavorites();
         ArrayList<Verse> verses = BibleData.currentVerses;
-        if (verses != null && verseIndex >= 0 && verseIndex < verses.size()) {
-            Verse verse = verses.get(verseIndex);
-            if (BibleData.getChapterIndex(verse.book, verse.chapter) == chapterIndex)
-                verse.favorite = true;
+        if (verses != null) {
+            for (Verse verse : verses)
+                if (verse.verseNumber - 1 == verseIndex && BibleData.getChapterIndex(verse.book, verse.chapter) == chapterIndex)
+                    verse.favorite = true;
         }
     }
 
@@ -439,7 +442,7 @@ public class BibleUtils {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "Bible Notes/" + note.title + ".pdf");
         file.getParentFile().mkdirs();
-        new Html2Pdf(activity, note.content + getString(R.string.pdf_credits), file).convertToPdf(activity);
+        new a_2(activity, note.content + getString(R.string.pdf_credits), file, null).a(activity);
     }
 
     /**
@@ -470,7 +473,7 @@ public class BibleUtils {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "Online Bibles/" + path + ".pdf");
         file.getParentFile().mkdirs();
-        new Html2Pdf(activity, html.toString(), file).convertToPdf(activity);
+        new a_2(activity, html.toString(), file, null).a(activity);
     }
 
     /** Makes a file written to a public folder known to the system, and says so. */
@@ -702,9 +705,9 @@ public class BibleUtils {
             return;
         String deviceId = android.provider.Settings.Secure.getString(appContext.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
-        FirebaseDatabase.getInstance().getReference().child("subscriptions")
-                .child(getString(R.string.rzp_order_prefix) + deviceId)
-                .addListenerForSingleValueEvent(new SubscriptionListener(mode));
+        FirebaseDatabase.a().b().b("subscriptions")
+                .b(getString(R.string.rzp_order_prefix) + deviceId)
+                .a(new SubscriptionListener(mode));
     }
 
     public static class SubscriptionListener implements ValueEventListener {
@@ -715,7 +718,7 @@ public class BibleUtils {
         }
 
         @Override
-        public void onDataChange(DataSnapshot snapshot) {
+        public void b(DataSnapshot snapshot) {
             Object value = snapshot.getValue();
             if (!(value instanceof Map))
                 return;
@@ -750,7 +753,7 @@ public class BibleUtils {
         }
 
         @Override
-        public void onCancelled(DatabaseError error) {
+        public void a(DatabaseError error) {
         }
     }
 
@@ -762,7 +765,7 @@ public class BibleUtils {
             state.put("isTrialUser", AppPrefs.prefs.getBoolean("IsTrialUser", true));
             state.put("gPlaySubscribed", BibleData.isSubscribed);
             state.put("updatedAt", ServerValue.TIMESTAMP);
-            FirebaseDatabase.getInstance().getReference().child("users").child(user.getUid()).updateChildren(state);
+            FirebaseDatabase.a().b().b("users").b(user.m0()).updateChildren(state);
         }
         loadAds(MainActivity.adView, context);
     }

@@ -73,7 +73,7 @@ public class AppListAdapter extends BaseAdapter {
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (app.id == 0 || app.id == 1) {
+                if (!app.packageName.isEmpty()) {
                     try {
                         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app.packageName)));
                         // These returns keep the final startActivity from running a second time.

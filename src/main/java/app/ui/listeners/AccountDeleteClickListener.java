@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
-import com.firebase.ui.auth.AuthUI;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import sam.bible.kannadafree.views.SettingsActivity;
 import sam.bible.kannadafree.views.SettingsActivity.AccountFragment.SignOutCompleteListener;
@@ -24,12 +25,13 @@ public final class AccountDeleteClickListener implements Preference.OnPreference
 
     @Override
     public final boolean onPreferenceClick(Preference pref) {
-        AuthUI authUi = AuthUI.getInstance();
+        c.d.a.a.e_2 authUi = c.d.a.a.e_2.a();
         Context context = accountFragment.getContext();
-        // The fragment's listener runs only after the sign-out has finished.
-        authUi.signOut(context)
+        Task credentialsTask = c.d.a.a.i_2.i(context).disableAutoSignIn().continueWith(new c.d.a.a.c_2(authUi));
+        // The fragment's listener runs only after both joined tasks have finished.
+        Tasks.whenAll(authUi.b(context), credentialsTask).continueWith(new c.d.a.a.d_2(authUi))
                 .addOnCompleteListener(new SignOutCompleteListener(accountFragment, preference));
-        // Returns at once without waiting for the sign-out.
+        // Returns at once without waiting for these tasks.
         return false;
     }
 }

@@ -23,7 +23,7 @@ public final class AdsLoadedListener implements PurchasesResponseListener {
     }
 
     @Override
-    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchasesList) {
+    public final void a(BillingResult billingResult, List purchasesList) {
         // A null or empty purchase list means no subscription. Ads load after the flag is set,
         // whatever the billing result.
         BibleData.isSubscribed = purchasesList != null && purchasesList.size() > 0;

@@ -17,17 +17,17 @@ public class BillingSetupListener implements BillingClientStateListener {
     }
 
     @Override
-    public void onBillingServiceDisconnected() {
+    public void b() {
     }
 
     @Override
-    public void onBillingSetupFinished(BillingResult billingResult) {
+    public void a(BillingResult billingResult) {
         // Only code 0 starts the query. Any other code ends here, so no ads are loaded on this
         // path.
-        int responseCode = billingResult.getResponseCode();
+        int responseCode = billingResult.a;
         // Query subscriptions once billing is ready
         if (responseCode == 0) {
-            activity.billingClient.queryPurchasesAsync("subs", new AdsLoadedListener(this));
+            activity.billingClient.b("subs", new AdsLoadedListener(this));
         }
     }
 }

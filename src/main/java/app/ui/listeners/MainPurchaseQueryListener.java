@@ -19,7 +19,7 @@ public final class MainPurchaseQueryListener implements PurchasesUpdatedListener
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult result, List purchases) {
+    public final void a(BillingResult result, List purchases) {
         Context context = this.context;
         String tag = PaymentActivity.TAG;
         // Same rule as PurchaseQueryListener: any purchase means subscribed, null or empty means

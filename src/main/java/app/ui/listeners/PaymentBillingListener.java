@@ -21,15 +21,15 @@ public class PaymentBillingListener implements BillingClientStateListener {
     }
 
     @Override
-    public void onBillingServiceDisconnected() {
+    public void b() {
     }
 
     @Override
-    public void onBillingSetupFinished(BillingResult billingResult) {
-        int responseCode = billingResult.getResponseCode();
+    public void a(BillingResult billingResult) {
+        int responseCode = billingResult.a;
         // Only code 0 starts the query. The context is passed on to PurchaseQueryListener.
         if (responseCode == 0) {
-            paymentActivity.billingClient.queryPurchasesAsync("subs", new PurchaseQueryListener(this, context));
+            paymentActivity.billingClient.b("subs", new PurchaseQueryListener(this, context));
         }
     }
 }

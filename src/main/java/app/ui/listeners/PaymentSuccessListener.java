@@ -26,11 +26,11 @@ public class PaymentSuccessListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError e) {
+    public void a(DatabaseError e) {
     }
 
     @Override
-    public void onDataChange(DataSnapshot e) {
+    public void b(DataSnapshot e) {
 
         // Save subscription details to pref while the payment is processed
         map.put("createdDate", "processing...");

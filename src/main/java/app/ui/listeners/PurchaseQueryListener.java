@@ -22,7 +22,7 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
     }
 
     @Override
-    public final void onQueryPurchasesResponse(BillingResult result, List purchases) {
+    public final void a(BillingResult result, List purchases) {
         PaymentBillingListener host = this.host;
         Context context = this.context;
         // Any returned purchase counts as subscribed; a null or empty list clears the flag.

@@ -26,6 +26,6 @@ public final class PurchaseSuccessListener implements OnSuccessListener<Void> {
         Map skus = this.skus;
         // Runs only after the first task succeeds, then hands the activity and sku map to
         // PaymentSuccessListener.
-        task.addListenerForSingleValueEvent(new PaymentSuccessListener(activity, skus));
+        task.a(new PaymentSuccessListener(activity, skus));
     }
 }

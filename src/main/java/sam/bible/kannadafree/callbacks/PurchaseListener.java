@@ -1,6 +1,5 @@
 package sam.bible.kannadafree.callbacks;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -19,9 +18,9 @@ public final class PurchaseListener implements PurchasesUpdatedListener {
     public static final PurchaseListener INSTANCE = new PurchaseListener();
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+    public final void a(BillingResult billingResult, List<Purchase> purchases) {
         // A failed or cancelled flow reports no purchase and changes nothing.
-        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null && purchases.size() > 0) {
+        if (billingResult.a == 0 && purchases != null && purchases.size() > 0) {
             BibleData.isSubscribed = true;
             BibleUtils.loadAds(MainActivity.adView, MainActivity.appContext);
         }

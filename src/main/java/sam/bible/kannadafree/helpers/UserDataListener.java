@@ -26,7 +26,7 @@ public final class UserDataListener implements ValueEventListener {
     }
 
     @Override
-    public final void onDataChange(DataSnapshot snapshot) {
+    public final void b(DataSnapshot snapshot) {
         BibleData.user = snapshot.getValue();
         if (!doItOnce) {
             Map<String, Object> profile = new HashMap<>();
@@ -40,6 +40,6 @@ public final class UserDataListener implements ValueEventListener {
     }
 
     @Override
-    public final void onCancelled(DatabaseError error) {
+    public final void a(DatabaseError error) {
     }
 }

@@ -136,9 +136,11 @@ public class AudioBible extends AppCompatActivity {
 		// derives from chapterIndex.
 		loadBookAndChapter();
 		updateViews();
-		// Opened with "autoplay" (the reader's chapter menu), reading starts at once.
-		if (autoPlay)
+		// Opened with "autoplay" (the reader's chapter menu), reading starts at once: on that
+		// launch only, not when the screen is re-created or later opened without it.
+		if (autoPlay && bundle == null)
 			play();
+		autoPlay = false;
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BibleUtils.loadAds((AdView) findViewById(R.id.adView), this);
 	}

@@ -38,6 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonSyntaxException;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.firebase.ui.auth.IdpResponse;
 import com.google.android.gms.ads.AdView;
@@ -124,12 +125,12 @@ public class MainActivity extends AppCompatActivity {
         // Only request code 100 is handled here. The settings screen, started with code 1, returns
         // nothing that is acted on.
         if (requestCode == 100) {
-            IdpResponse.fromResultIntent(data);
+            IdpResponse.b(data);
             // The UI is refreshed only on RESULT_OK. A cancelled or failed sign-in leaves it
             // unchanged.
             if (resultCode == RESULT_OK) {
                 // Successfully signed in
-               updateUi(FirebaseAuth.getInstance().getCurrentUser());
+               updateUi(FirebaseAuth.getInstance().f);
             }
         }
     }
@@ -176,10 +177,10 @@ public class MainActivity extends AppCompatActivity {
             // The stored flag is read here and passed on to the listener that handles the user's
             // record under "users".
             boolean doItOnce = AppPrefs.prefs.getBoolean("doItOnce",false);
-            DatabaseReference usersRef = FirebaseDatabase.getInstance().getReference().child("users").
-                    child(user.getUid());
+            DatabaseReference usersRef = FirebaseDatabase.a().b().b("users").
+                    b(user.m0());
 
-            usersRef.addListenerForSingleValueEvent(new UserDataListener(user, doItOnce));
+            usersRef.a(new UserDataListener(user, doItOnce));
 
         } else {
             btnSignInContainer.setVisibility(View.VISIBLE);
@@ -293,7 +294,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Check presenter app exists in device and matches the current version
-        BibleData.presenterAppPath =  BibleUtils.getString(R.string.presenter_app_path);
+        BibleData.presenterAppPath =  new File(getFilesDir(), BibleUtils.getString(R.string.presenter_app_path)).getPath();
         // parseInt throws if this resource is not a plain integer, and that stops onCreate.
         BibleData.presenterAppVersion =  Integer.parseInt(BibleUtils.getString(R.string.presenter_app_version));
 
@@ -425,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This must run after headerView is inflated above, because updateUi reads its name, email
         // and photo views.
-        updateUi(FirebaseAuth.getInstance().getCurrentUser());
+        updateUi(FirebaseAuth.getInstance().f);
 
         if(BibleUtils.isTourOutdated())	{
             Intent intent = new Intent(this, TourActivity.class);
@@ -435,9 +436,9 @@ public class MainActivity extends AppCompatActivity {
         // The billing client is built with the purchase listener, and setup results go to
         // BillingSetupListener.
         billingListener = PurchaseListener.INSTANCE;
-        BillingClient client = BillingClient.newBuilder(this).enablePendingPurchases().setListener(billingListener).build();
+        BillingClientImpl client = new BillingClientImpl(null, true, this, billingListener);
         billingClient = client;
-        client.startConnection(new BillingSetupListener(this));
+        client.c(new BillingSetupListener(this));
 
         try {
             String subscription = AppPrefs.prefs
@@ -524,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
         // registration exists while the activity is in front.
         BibleUtils.sessionManager.addSessionManagerListener(BibleUtils.sessionListener);
         // This refreshes the UI on each resume, so sign-in changes made elsewhere show up here.
-        updateUi(FirebaseAuth.getInstance().getCurrentUser());
+        updateUi(FirebaseAuth.getInstance().f);
         if(BibleData.restartRequired) {
             // The flag is cleared before the dialog is shown, so the restart prompt appears only
             // once per request.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import com.google.firebase.auth.FirebaseUser;
@@ -168,7 +169,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
 		Checkout.preload(getApplicationContext());
 		purchaseListener = new MainPurchaseQueryListener(this);
-		BillingClient billingClientImpl = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchaseListener).build();
+		BillingClientImpl billingClientImpl = new BillingClientImpl(null, true, this, purchaseListener);
 		billingClient = billingClientImpl;
 		billingClientImpl.startConnection(new PaymentBillingListener(this, this));
 		refreshSubscriptionStatus();
@@ -192,8 +193,8 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 			data.put("costInINR", "" + (amount / 100));
 			data.put("createdDate", ServerValue.TIMESTAMP);
 			data.put("payment_id", paymentData.getPaymentId());
-			DatabaseReference documentReference = FirebaseDatabase.getInstance().getReference().child("subscriptions").child(getString(R.string.rzp_order_prefix) + deviceId);
-			documentReference.setValue(data)
+			DatabaseReference documentReference = FirebaseDatabase.a().b().b("subscriptions").b(getString(R.string.rzp_order_prefix) + deviceId);
+			documentReference.d(data)
 					.addOnSuccessListener(new PurchaseSuccessListener(this, documentReference, data));
 		} catch (Exception e) {
 			e.printStackTrace();
