@@ -98,6 +98,13 @@ public class DocumentDetailActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (BibleUtils.isScreenLockEnabled())
+            wakeLock.release();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         if(getSupportFragmentManager().popBackStackImmediate())
             return true;
