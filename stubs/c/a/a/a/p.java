@@ -3,9 +3,7 @@
 package c.a.a.a;
 
 public final class p {
-    final String sku;
-
+    /** The store sells no item, so no query looks at the SKU. */
     public p(String sku) {
-        this.sku = sku;
     }
 }

@@ -42,14 +42,12 @@ public final class e_2 {
         return Tasks.forResult(null);
     }
 
-    /** One way of signing in, by its provider id (a) and settings (IdpConfig). */
+    /** One way of signing in (IdpConfig), known by its provider id (a); the stand-in keeps no settings. */
     public static final class a_2 {
         public final String a;
-        final Bundle params;
 
         public a_2(String providerId, Bundle params, Object unused) {
             this.a = providerId;
-            this.params = new Bundle(params);
         }
 
         @Override

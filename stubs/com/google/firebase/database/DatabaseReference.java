@@ -38,11 +38,6 @@ public class DatabaseReference extends Query {
         return database.write(path, Collections.singletonMap("", value));
     }
 
-    /** Test only: the same as d(value). */
-    public Task<Void> setValue(Object value) {
-        return d(value);
-    }
-
     /** Sets each child path given as a key to its value, leaving other children as they are. */
     public Task<Void> updateChildren(Map<String, Object> update) {
         return database.write(path, update);

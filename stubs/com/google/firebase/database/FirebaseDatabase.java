@@ -40,16 +40,6 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, new ArrayList<String>());
     }
 
-    /** Test only: the same as a(), for the test hook getInstance().getReference().setValue(null). */
-    public static FirebaseDatabase getInstance() {
-        return a();
-    }
-
-    /** Test only: the same as b(). */
-    public DatabaseReference getReference() {
-        return b();
-    }
-
     synchronized Object valueAt(List<String> path) {
         Object node = root;
         for (String key : path) {

@@ -215,8 +215,6 @@ public class BibleData {
      * list holds no such verse, so verse 0 means "no verse".
      */
     public static int toListPosition(int verseNumber) {
-        if (currentVerses == null)
-            return verseNumber - 1;
         for (int i = 0; i < currentVerses.size(); i++) {
             if (currentVerses.get(i).verseNumber == verseNumber)
                 return i;

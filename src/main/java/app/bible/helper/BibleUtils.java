@@ -16,7 +16,6 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.SpannableString;
@@ -30,7 +29,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
@@ -271,18 +269,14 @@ public class BibleUtils {
     }
 
     /**
-     * Writes the defaults of the settings (BibleData.bookIndexes): all of them, or with keepStored
-     * only those not stored yet. The reset passes false, so every setting gets its default again.
+     * Writes the defaults of the settings (BibleData.bookIndexes, which MainActivity fills at start):
+     * all of them, or with keepStored only those not stored yet. The reset passes false, so every
+     * setting gets its default again.
      */
     public static void setDefaultPreferences(Context context, boolean keepStored) {
-        if (BibleData.bookIndexes.isEmpty()) {
-            for (int i = 0; i < AppPrefs.prefKeys.length; i++)
-                BibleData.bookIndexes.put(AppPrefs.prefKeys[i], AppPrefs.prefDefaults[i]);
-        }
-        SharedPreferences prefs = AppPrefs.prefs != null ? AppPrefs.prefs : PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = AppPrefs.prefs.edit();
         for (Map.Entry<String, Object> entry : BibleData.bookIndexes.entrySet()) {
-            if (keepStored && prefs.contains(entry.getKey()))
+            if (keepStored && AppPrefs.prefs.contains(entry.getKey()))
                 continue;
             Object value = entry.getValue();
             if (value instanceof Boolean)
@@ -613,9 +607,7 @@ public class BibleUtils {
     public static void sendCastMessage(String type, Context context, Verse verse, int position) {
         if (verse != null) // the presenter page's lower third shows the same verse
             sam.bible.kannadafree.util.WebServer.currentText = verse.getReference() + "\n" + stripSeparator(verse.text);
-        SessionManager manager = sessionManager != null ? sessionManager
-                : CastContext.getSharedInstance(context).getSessionManager();
-        CastSession session = manager.getCurrentCastSession();
+        CastSession session = sessionManager.getCurrentCastSession();
         if (session == null || verse == null)
             return;
         String theme = getStringOption(R.string.prefCastTheme, "Default");

@@ -27,7 +27,7 @@ public final class BookSelectListener implements AdapterView.OnItemClickListener
         Dialog dialog = this.dialog;
         MaterialRippleLayout rippleLayout = AudioBible.bookPicker;
         AudioBible.bookName = (String) books.get(position);
-        // Every newly picked book starts at chapter 1 before loadBook runs.
+        // Every newly picked book starts at chapter 1 before updateViews runs.
         AudioBible.chapterNumber = 1;
         AudioBible.updateViews();
         dialog.cancel();

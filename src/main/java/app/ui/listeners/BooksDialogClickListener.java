@@ -30,7 +30,7 @@ public final class BooksDialogClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View layout = activity.getLayoutInflater().inflate(R.layout.layout_books, null);
         ArrayList<String> books;
-        // The grid and list modes use different book lists. Both branches test useGridLayout(), so
+        // The grid and list modes use different book lists. Both branches test isShortNamesEnabled(), so
         // each list stays paired with its own view.
         if (BibleUtils.isShortNamesEnabled()) {
             books = BibleData.getShortBookNames();

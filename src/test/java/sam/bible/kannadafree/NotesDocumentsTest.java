@@ -56,11 +56,9 @@ import sam.bible.kannadafree.views.MainActivity;
 public class NotesDocumentsTest {
     private MainActivity main;
 
-    /** Robolectric has no PdfDocument: pages draw on a plain canvas and writeTo writes a minimal PDF of that many pages. */
+    /** Robolectric has no PdfDocument: pages draw on a plain canvas and writeTo writes a bare PDF header. */
     @Implements(PdfDocument.class)
     public static class ShadowPdfDocument {
-        private int pages;
-
         @Implementation
         protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
             return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
@@ -69,26 +67,11 @@ public class NotesDocumentsTest {
 
         @Implementation
         protected void finishPage(PdfDocument.Page page) {
-            pages++;
         }
 
         @Implementation
         protected void writeTo(OutputStream out) throws java.io.IOException {
-            StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), kids = new StringBuilder(), xref = new StringBuilder();
-            for (int i = 0; i < pages; i++) kids.append(i + 3).append(" 0 R ");
-            String[] objects = new String[pages + 2];
-            objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
-            objects[1] = "<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>";
-            for (int i = 2; i < objects.length; i++) objects[i] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>";
-            for (int i = 0; i < objects.length; i++) {
-                xref.append(String.format("%010d 00000 n \n", pdf.length()));
-                pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-            }
-            int start = pdf.length();
-            pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n").append(xref)
-                    .append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                    .append(start).append("\n%%EOF\n");
-            out.write(pdf.toString().getBytes(StandardCharsets.US_ASCII));
+            out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
         }
 
         @Implementation

@@ -57,7 +57,7 @@ public class SubscriptionTest {
         BibleData.isSubscribed = false;
         BillingClient.clearTestPurchases();
         FirebaseAuth.getInstance().signOut();
-        FirebaseDatabase.getInstance().getReference().setValue(null);
+        FirebaseDatabase.a().b().d(null);
     }
 
     static void idle() {
@@ -135,7 +135,7 @@ public class SubscriptionTest {
         record.put("createdDate", System.currentTimeMillis());
         String order = context.getString(R.string.rzp_order_prefix)
                 + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        FirebaseDatabase.getInstance().getReference().setValue(
+        FirebaseDatabase.a().b().d(
                 Collections.singletonMap("subscriptions", Collections.singletonMap(order, record)));
 
         MainActivity main = startMain();

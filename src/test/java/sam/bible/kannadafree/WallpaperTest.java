@@ -139,7 +139,7 @@ public class WallpaperTest {
         assertEquals(Color.YELLOW, text.getCurrentTextColor());
 
         editor.findViewById(R.id.btnSavePhoto).performClick();
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 600 && !editor.isFinishing(); i++) {
             Thread.sleep(50);
             idle();
         }

@@ -4,7 +4,6 @@
 package c.c.a.o.r;
 
 import android.text.Editable;
-import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
@@ -25,12 +24,7 @@ public class d_2 extends ARE_ToolItem_Abstract {
         if (start == end) {
             return;
         }
-        for (ForegroundColorSpan span : text.getSpans(start, end, ForegroundColorSpan.class)) {
-            if (text.getSpanStart(span) >= start && text.getSpanEnd(span) <= end) {
-                text.removeSpan(span);
-            }
-        }
-        text.setSpan(new ForegroundColorSpan(COLORS[next]), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        replaceStyle(text, start, end, new ForegroundColorSpan(COLORS[next]));
         next = (next + 1) % COLORS.length;
     }
 }

@@ -4,7 +4,6 @@
 package c.c.a.o.r;
 
 import android.text.Editable;
-import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
@@ -25,12 +24,7 @@ public class g_2 extends ARE_ToolItem_Abstract {
         if (start == end) {
             return;
         }
-        for (AbsoluteSizeSpan span : text.getSpans(start, end, AbsoluteSizeSpan.class)) {
-            if (text.getSpanStart(span) >= start && text.getSpanEnd(span) <= end) {
-                text.removeSpan(span);
-            }
-        }
-        text.setSpan(new AbsoluteSizeSpan(SIZES_DIP[next], true), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        replaceStyle(text, start, end, new AbsoluteSizeSpan(SIZES_DIP[next], true));
         next = (next + 1) % SIZES_DIP.length;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Android Rich Editor (com.chinalwb.are), which no registry here serves: a small
-// EditText that keeps styled text and reads and writes it as HTML with android.text.Html.
+// Stand-in for the Android Rich Editor's default toolbar (com.chinalwb.are.styles.toolbar), which no
+// registry here serves: a bar of buttons, one for each tool item.
 package com.chinalwb.are.styles.toolbar;
 
 import android.content.Context;

@@ -99,6 +99,16 @@ public abstract class ARE_ToolItem_Abstract implements IARE_ToolItem {
         }
     }
 
+    /** Puts span on the selection in place of the spans of its kind that lie inside it. */
+    protected final void replaceStyle(Editable text, int start, int end, Object span) {
+        for (Object old : text.getSpans(start, end, span.getClass())) {
+            if (text.getSpanStart(old) >= start && text.getSpanEnd(old) <= end) {
+                text.removeSpan(old);
+            }
+        }
+        text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    }
+
     /** Takes this item's style off the selected paragraphs where it covers them all, else puts it on them. */
     protected final void toggleParagraphStyle(Editable text, int start, int end) {
         int from = paragraphStart(text, start);

@@ -1,5 +1,5 @@
-// Stand-in for the Android Rich Editor (com.chinalwb.are), which no registry here serves: a small
-// EditText that keeps styled text and reads and writes it as HTML with android.text.Html.
+// Stand-in for the Android Rich Editor's tool item type (com.chinalwb.are.styles.toolitems), which no
+// registry here serves.
 package com.chinalwb.are.styles.toolitems;
 
 import android.content.Context;

@@ -1,8 +1,6 @@
 package sam.bible.kannadafree.helpers;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.bible.helper.AppPrefs;
+import app.bible.helper.BibleUtils;
 import sam.bible.kannadafree.R;
 
 /**
@@ -23,24 +23,15 @@ public class AssetHelper {
     public static void copyAssets(Context context) throws IOException {
         String name = context.getString(R.string.vedham_db);
         String version = context.getString(R.string.db_version);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         File target = context.getDatabasePath(name);
-        if (target.exists() && version.equals(prefs.getString(COPIED_VERSION, null)))
+        if (target.exists() && version.equals(AppPrefs.prefs.getString(COPIED_VERSION, null)))
             return;
         // Removes the old file with its journal files, so none of them outlives the copy.
         context.deleteDatabase(name);
         target.getParentFile().mkdirs();
-        InputStream in = context.getAssets().open(name);
-        OutputStream out = new FileOutputStream(target);
-        try {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0)
-                out.write(buffer, 0, read);
-        } finally {
-            in.close();
-            out.close();
+        try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(target)) {
+            BibleUtils.copy(in, out);
         }
-        prefs.edit().putString(COPIED_VERSION, version).apply();
+        BibleUtils.saveStringPref(COPIED_VERSION, version);
     }
 }

@@ -19,10 +19,6 @@ public class TimePreference extends DialogPreference {
         super(context, attrs);
     }
 
-    public TimePreference(Context context) {
-        super(context);
-    }
-
     @Override
     protected Object onGetDefaultValue(TypedArray a, int index) {
         return a.getString(index);

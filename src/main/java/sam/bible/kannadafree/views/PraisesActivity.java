@@ -71,7 +71,7 @@ public class PraisesActivity extends AppCompatActivity implements ViewPager.OnPa
         BibleData.praiseText = cursor.moveToFirst() ? cursor.getString(0) : "";
         cursor.close();
         helper.close();
-        AppPrefs.prefs.edit().putInt(BibleUtils.getString(R.string.lastPraises), selectedPraise).apply();
+        BibleUtils.replaceIntOption(BibleUtils.getString(R.string.lastPraises), selectedPraise);
     }
 
     public static int countPraises() {

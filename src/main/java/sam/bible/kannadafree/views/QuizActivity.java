@@ -90,14 +90,12 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         if (answered)
             return;
         answered = true;
-        QuizQuestion question = questions.get(questionIndex);
-        for (int i = 0; i < optionButtons.length; i++) {
-            if (optionButtons[i] == view && i + 1 != question.answer)
-                view.setBackgroundResource(R.color.quiz_wrong);
-        }
-        optionButtons[question.answer - 1].setBackgroundResource(R.color.quiz_right);
-        if (view == optionButtons[question.answer - 1])
+        Button right = optionButtons[questions.get(questionIndex).answer - 1];
+        if (view == right)
             correct++;
+        else
+            view.setBackgroundResource(R.color.quiz_wrong);
+        right.setBackgroundResource(R.color.quiz_right);
         nextButton.setVisibility(View.VISIBLE);
     }
 

@@ -195,11 +195,9 @@ public class SettingsActivity extends AppCompatActivity implements
 
         /** Shows the account preference as signed out once the sign-out has completed. */
         public static final class SignOutCompleteListener implements OnCompleteListener<Void> {
-            public final AccountFragment fragment;
             public final Preference preference;
 
             public SignOutCompleteListener(AccountFragment fragment, Preference preference) {
-                this.fragment = fragment;
                 this.preference = preference;
             }
 

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
-import com.google.android.gms.cast.framework.CastContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +83,13 @@ public class SlideShowActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        CastContext.getSharedInstance(this).getSessionManager().addSessionManagerListener(BibleUtils.sessionListener);
+        BibleUtils.sessionManager.addSessionManagerListener(BibleUtils.sessionListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        CastContext.getSharedInstance(this).getSessionManager().removeSessionManagerListener(BibleUtils.sessionListener);
+        BibleUtils.sessionManager.removeSessionManagerListener(BibleUtils.sessionListener);
     }
 
     @Override

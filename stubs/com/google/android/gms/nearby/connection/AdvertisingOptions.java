@@ -14,7 +14,7 @@ public final class AdvertisingOptions {
     }
 
     public static final class Builder {
-        private Strategy strategy = Strategy.P2P_CLUSTER;
+        private Strategy strategy;
 
         public Builder setStrategy(Strategy strategy) {
             this.strategy = strategy;
