@@ -529,9 +529,9 @@ public class BibleUtils {
     // ---- Speech ----
 
     /**
-     * Speaks the lines in order, each with the utterance id "mode:line". Mode 1 is the audio Bible,
-     * which shows the verse being spoken; mode 2 a praise; -1 a single verse. english picks the
-     * English voice for the compare versions.
+     * Speaks the lines in order, in place of any speech still running, each with the utterance id
+     * "mode:line". Mode 1 is the audio Bible, which shows the verse being spoken; mode 2 a praise;
+     * -1 a single verse. english picks the English voice for the compare versions.
      */
     public static void speakVerses(List<String> lines, int mode, boolean english) {
         if (tts == null)
@@ -539,7 +539,7 @@ public class BibleUtils {
         tts.setLanguage(english ? Locale.ENGLISH : new Locale("kn", "IN"));
         tts.setOnUtteranceProgressListener(new SpeechProgressListener(mode, lines.size()));
         for (int i = 0; i < lines.size(); i++)
-            tts.speak(lines.get(i), TextToSpeech.QUEUE_ADD, null, mode + ":" + i);
+            tts.speak(lines.get(i), i == 0 ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, mode + ":" + i);
     }
 
     /** Stops the speech; TextToSpeech has no pause, so a later play starts again. */

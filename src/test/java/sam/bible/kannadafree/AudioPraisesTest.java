@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.widget.AdapterView;
 
 import org.junit.Before;
@@ -15,8 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -118,15 +125,35 @@ public class AudioPraisesTest {
         assertEquals(count, spoken().size());
     }
 
+    /** The engine's queue: a QUEUE_FLUSH speech replaces what is still queued, QUEUE_ADD waits behind it. */
+    @Implements(TextToSpeech.class)
+    public static class QueuedSpeech extends ShadowTextToSpeech {
+        static final List<String> queue = new ArrayList<>();
+
+        @Implementation
+        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+            if (queueMode == TextToSpeech.QUEUE_FLUSH)
+                queue.clear();
+            queue.add(text.toString());
+            return super.speak(text, queueMode, params, utteranceId);
+        }
+    }
+
     @Test
-    public void chapterMenuAudioReadsThatChapterAtOnceOnlyOnce() {
+    @Config(shadows = QueuedSpeech.class)
+    public void chapterMenuAudioReadsThatChapterAtOnceOnlyOnceInPlaceOfTheOneBeingRead() {
+        Robolectric.buildActivity(AudioBible.class, tapCard(R.string.audio_bible)).setup();
+        AudioBible.playToggleButton.performClick();
         Intent read = new Intent(main, BibleActivity.class).putExtra("chapterIndex", 5);
         BibleActivity reader = Robolectric.buildActivity(BibleActivity.class, read).setup().get();
         reader.findViewById(R.id.btn_menu).performClick();
         pick(R.id.booksList, 3);
         Intent audio = shadowOf(reader).getNextStartedActivity();
         ActivityController<AudioBible> controller = Robolectric.buildActivity(AudioBible.class, audio).setup();
-        assertEquals(BibleData.getBookNames().get(0) + " 6", spoken().get(0));
+        String genesis6 = BibleData.getBookNames().get(0) + " 6";
+        assertEquals(genesis6, QueuedSpeech.queue.get(0));
+        for (String line : QueuedSpeech.queue.subList(1, QueuedSpeech.queue.size()))
+            assertTrue(line, line.startsWith(genesis6 + ":"));
         int count = spoken().size();
 
         // Neither a re-created screen nor a later plain opening queues the chapter again.

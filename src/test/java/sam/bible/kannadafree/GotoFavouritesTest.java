@@ -98,6 +98,16 @@ public class GotoFavouritesTest {
     }
 
     @Test
+    public void movingOnFromAGotoVerseBeyondTheNextChaptersLengthShowsThatChapter() throws Exception {
+        Activity verses = tap(tap(openCard(R.string.books), R.id.list_view, 0), R.id.gridChapter, 1);
+        BibleActivity reader = (BibleActivity) tap(verses, R.id.gridVerse, 4);
+        assertEquals("ಆದಿಕಾಂಡ 2", ReaderTest.header(reader));
+        reader.pager.setCurrentItem(2);
+        idle();
+        assertEquals("ಆದಿಕಾಂಡ 3", ReaderTest.header(reader));
+    }
+
+    @Test
     public void favouritesAreListedOpenedAndDeletedAfterAskingAndNoneShowsTheEmptyMessage() throws Exception {
         assertTrue(openCard(R.string.favorites).findViewById(R.id.txtNothingHere).isShown());
 

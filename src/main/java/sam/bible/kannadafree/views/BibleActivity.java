@@ -167,10 +167,10 @@ public class BibleActivity extends FragmentActivity implements
 			chapterView.setTypeface(BibleUtils.getDefaultTypeface());
 		}
 		menuButton.setOnClickListener(new BibleMenuClickListener(this));
-		// Any "cast" extra other than -1 shows the recents button and hides the cast button.
-		// showVerse reads the same extra as the verse position to cast.
+		// A "cast" extra shows the recents button and hides the cast button.
+		// showVerse reads the same extra once, as the verse position to cast.
 		boolean flag = getIntent()
-				.getIntExtra("cast", -1) != -1;
+				.hasExtra("cast");
 		if (flag) {
 			recentContainer.setVisibility(View.VISIBLE);
 			castButton.setVisibility(View.GONE);
@@ -258,11 +258,16 @@ public class BibleActivity extends FragmentActivity implements
 
 	/**
 	 * Refreshes the header, moves the pager and saves lastReading, then sends one verse to the
-	 * cast receiver. Without a "cast" extra this is the first verse. In break-verse mode the extra
+	 * cast receiver. Without a "cast" extra this is the first verse; the extra is used for the
+	 * verse that was opened only, later moves cast their first verse. In break-verse mode the extra
 	 * plus one goes through toListPosition; otherwise it is the list position directly, so cast=4
 	 * picks position 4.
 	 */
 	public final void showVerse() {
+		int index = getIntent().getIntExtra(
+				"cast", -1);
+		if (index != -1)
+			getIntent().putExtra("cast", -1);
 		bookNameView.setText(bookName);
 		chapterView.setText(chapterNumber + "");
 		chapterIndex = BibleData.getChapterIndex(bookName, chapterNumber);
@@ -271,8 +276,6 @@ public class BibleActivity extends FragmentActivity implements
 				.getItem(chapterIndex)).verses;
 		BibleUtils.saveIntPrefAndBackup(BibleUtils.getString(R.string.lastReading), chapterIndex, this);
 		BibleData.verseIndex = 0;
-		int index = getIntent().getIntExtra(
-				"cast", -1);
 		ArrayList<Verse> displayVerses = ((BibleFragment) ((ChapterPagerAdapter) pagerAdapter)
 				.getItem(pager.getCurrentItem())).verses;
 		Verse verse = null;
