@@ -120,6 +120,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void aFirstVisitAsksForNoRestartAndAFontSizeChangeDoes() {
+        SettingsActivity settings = openSettings();
+        assertFalse(BibleData.restartRequired);
+        pick(shown(settings).findPreference(str(R.string.prefFontSize)), "20");
+        assertTrue(BibleData.restartRequired);
+    }
+
+    @Test
     public void switchingTodaysVerseOffAsksForRestartAndHidesTheCard() {
         SettingsActivity settings = openSettings();
         tap(settings, R.string.prefDailyVerse);

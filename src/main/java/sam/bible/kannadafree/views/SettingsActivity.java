@@ -54,6 +54,8 @@ public class SettingsActivity extends AppCompatActivity implements
                     .replace(android.R.id.content, audio ? new AudioFragment() : new SettingsFragment())
                     .commit();
         }
+        // The defaults are written before listening, so only a change the user makes asks for a restart.
+        PreferenceManager.setDefaultValues(this, R.xml.settings, false);
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
     }
 
