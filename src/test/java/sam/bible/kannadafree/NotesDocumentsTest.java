@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Canvas;
 import android.graphics.Typeface;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,15 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -55,29 +48,6 @@ import sam.bible.kannadafree.views.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NotesDocumentsTest {
     private MainActivity main;
-
-    /** Robolectric has no PdfDocument: pages draw on a plain canvas and writeTo writes a bare PDF header. */
-    @Implements(PdfDocument.class)
-    public static class ShadowPdfDocument {
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    ClassParameter.from(Canvas.class, new Canvas()), ClassParameter.from(PdfDocument.PageInfo.class, info));
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws java.io.IOException {
-            out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -220,7 +190,7 @@ public class NotesDocumentsTest {
         Activity view = openNote(0);
         shadowOf(view).clickMenuItem(R.id.shareNote);
         File pdf = new File(view.getCacheDir(), "images/Note.pdf");
-        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF-"));
+        assertTrue(ShadowPdfDocument.textOf(pdf).contains("Sing"));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -240,7 +210,7 @@ public class NotesDocumentsTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(view).getLastRequestedPermission().requestedPermissions[0]);
         view.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF-"));
+        assertTrue(ShadowPdfDocument.textOf(pdf).contains("Sing"));
         assertEquals(main.getString(R.string.pdf_downloaded), ShadowToast.getTextOfLatestToast());
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -173,7 +174,8 @@ public class ReaderTest {
     }
 
     @Test
-    public void chapterMenuRunsItsActionsAndLandscapeOpensTheSlideShow() {
+    @Config(shadows = ShadowPdfDocument.class)
+    public void chapterMenuRunsItsActionsAndLandscapeOpensTheSlideShow() throws Exception {
         BibleActivity reader = openAt(42, -1);
         String[] opens = {"GotoVerse", null, null, "AudioBible", "SlideShowActivity"};
         for (int action = 0; action < 5; action++) {
@@ -189,7 +191,8 @@ public class ReaderTest {
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(reader).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(reader).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         reader.onRequestPermissionsResult(2, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Online Bibles").isDirectory());
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Online Bibles/ಆದಿಕಾಂಡ 43.pdf");
+        assertTrue(ShadowPdfDocument.textOf(pdf).contains(lines(42)[0].replaceAll("\\s", "")));
 
         pick(reader.menuButton, R.id.booksList, 6);
         ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
