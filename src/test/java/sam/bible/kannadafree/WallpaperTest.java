@@ -11,7 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -144,6 +147,11 @@ public class WallpaperTest {
             idle();
         }
         assertTrue(editor.isFinishing());
-        assertTrue(editor.savedFile.length() > 0);
+        // The saved image is the picture on show: its size, the background filling it.
+        Bitmap saved = BitmapFactory.decodeFile(editor.savedFile.getPath());
+        assertEquals(editor.photoEditorView.getWidth(), saved.getWidth());
+        assertEquals(editor.photoEditorView.getHeight(), saved.getHeight());
+        assertEquals(new Rect(0, 0, saved.getWidth(), saved.getHeight()), editor.photoEditorView.getSource().getDrawable().getBounds());
+        assertEquals(BitmapFactory.decodeResource(editor.getResources(), WallpaperActivity.BACKGROUNDS[0]).getPixel(0, 0), saved.getPixel(0, 0));
     }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,8 +32,8 @@ import sam.bible.kannadafree.R;
 
 /**
  * Edits a wallpaper ("wallpaper" extra) with its verse ("info" extra) added as a text: tapping the
- * text opens the ColorPicker for its words and colour. Save writes the edited image as a PNG in
- * the pictures folder; leaving without saving asks first.
+ * text opens the ColorPicker for its words and colour. Save writes the whole picture on show as a
+ * PNG in the pictures folder; leaving without saving asks first.
  */
 public class PhotoEditorActivity extends AppCompatActivity implements OnPhotoEditorListener, View.OnClickListener, PhotoEditor.OnSaveListener {
     public PhotoEditor photoEditor;
@@ -51,6 +53,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements OnPhotoEdi
         photoEditorView = findViewById(R.id.photoEditorView);
         photoEditorView.getSource().setImageResource(wallpaper.drawable);
         photoEditor = new PhotoEditor.Builder(this, photoEditorView).setPinchTextScalable(true).build();
+        // The background fills the picture, as on the wallpaper screen (set after build(), which
+        // sizes the source to the image).
+        photoEditorView.getSource().setScaleType(ImageView.ScaleType.FIT_XY);
+        photoEditorView.getSource().getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         photoEditor.setOnPhotoEditorListener(this);
         String font = WallpaperActivity.selectedFont;
         Typeface typeface = font != null ? BibleUtils.loadTypeface(font, false) : BibleUtils.getDefaultTypeface();
@@ -64,7 +70,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements OnPhotoEdi
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
         folder.mkdirs();
         savedFile = new File(folder, "photo_" + System.currentTimeMillis() + ".png");
-        SaveSettings settings = new SaveSettings.Builder().setCompressFormat(Bitmap.CompressFormat.PNG).build();
+        SaveSettings settings = new SaveSettings.Builder().setTransparencyEnabled(false).setCompressFormat(Bitmap.CompressFormat.PNG).build();
         photoEditor.saveAsFile(savedFile.getAbsolutePath(), settings, this);
     }
 
