@@ -3,17 +3,26 @@
 package com.chinalwb.are;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import c.c.a.o.q.b_2;
 
 /**
- * The rich text editor. Its toolbar's items style the selected text.
+ * The rich text editor. Its toolbar's items act on the selected text; the pictures its HTML
+ * names are read with getDrawable.
  */
-public class AREditText extends EditText {
+public class AREditText extends EditText implements Html.ImageGetter {
 
     public AREditText(Context context) {
         super(context);
@@ -36,8 +45,28 @@ public class AREditText extends EditText {
     @SuppressWarnings("deprecation")
     public void a(String html) {
         setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
-                : Html.fromHtml(html));
+                ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, this, null)
+                : Html.fromHtml(html, this, null));
+    }
+
+    /**
+     * The picture at source (the address the image tool keeps), fitted to the editor's width; null,
+     * which fromHtml shows as a placeholder, where it cannot be read.
+     */
+    @Override
+    public Drawable getDrawable(String source) {
+        try (InputStream in = getContext().getContentResolver().openInputStream(Uri.parse(source))) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                return null;
+            }
+            int width = Math.min(bitmap.getWidth(), getResources().getDisplayMetrics().widthPixels - getPaddingLeft() - getPaddingRight());
+            Drawable picture = new BitmapDrawable(getResources(), bitmap);
+            picture.setBounds(0, 0, width, bitmap.getHeight() * width / bitmap.getWidth());
+            return picture;
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
     }
 
     /**

@@ -1,25 +1,40 @@
-// Stand-in for the Android Rich Editor's highlight (background colour) tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_BackgroundColor), under the shrunk name the
-// callers use (c.c.a.o.r.e_2); no registry here serves the editor.
+// Stand-in for the Android Rich Editor's image tool
+// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_Image), under the shrunk name the callers use
+// (c.c.a.o.r.e_2, their spanImageHandler); no registry here serves the editor.
 package c.c.a.o.r;
 
-import android.text.style.BackgroundColorSpan;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
+/**
+ * Puts a picture that the user picks (the system's document picker) in place of the selection:
+ * an ImageSpan whose source is the picture's address, which the note's HTML keeps as an img tag.
+ * The app keeps the right to read the picture, so the note shows it when it is opened again.
+ */
 public class e_2 extends ARE_ToolItem_Abstract {
 
     public e_2() {
-        super("Mark");
+        super("Image");
     }
 
     @Override
-    protected Object newSpan() {
-        return new BackgroundColorSpan(0xFFFFEB3B);
-    }
-
-    @Override
-    protected boolean isStyle(Object span) {
-        return span instanceof BackgroundColorSpan;
+    protected void apply(Editable text, int start, int end) {
+        ComponentActivity activity = (ComponentActivity) editText.getContext();
+        activity.getActivityResultRegistry().register("are_image", new ActivityResultContracts.OpenDocument(), picture -> {
+            Drawable drawable = picture != null ? editText.getDrawable(picture.toString()) : null;
+            if (drawable != null) {
+                activity.getContentResolver().takePersistableUriPermission(picture, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                text.replace(start, end, "\uFFFC");
+                text.setSpan(new ImageSpan(drawable, picture.toString()), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }).launch(new String[]{"image/*"});
     }
 }

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  */
 public abstract class ARE_ToolItem_Abstract implements IARE_ToolItem {
     private final String label;
-    private AREditText editText;
+    protected AREditText editText;
     private Button button;
 
     protected ARE_ToolItem_Abstract(String label) {
