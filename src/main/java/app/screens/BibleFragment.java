@@ -53,6 +53,10 @@ public class BibleFragment extends Fragment {
 
     public VerseListAdapter2 adapter;
 
+    /** Used by the framework when it restores the page; onCreate then loads its verses. */
+    public BibleFragment() {
+    }
+
     /**
      * Verses load here, before any view exists, so AppPrefs.databaseHelper must already be set.
      * requireNonNull throws at construction otherwise. The compare-version flag is read only now,
@@ -70,6 +74,8 @@ public class BibleFragment extends Fragment {
         // "position" is this page's chapter index. onCreateView compares it with the current book
         // and chapter, so the argument must be set before the fragment is added.
         position = getArguments().getInt("position");
+        if (verses == null)
+            verses = AppPrefs.databaseHelper.getVerses(position, BibleUtils.isCompareVersionEnabled());
     }
 
     /**
@@ -162,6 +168,7 @@ public class BibleFragment extends Fragment {
 
                 cursor.moveToNext();
             }
+            cursor.close();
             helper.close();
 
             BibleData.popupContent = comparison;

@@ -56,6 +56,7 @@ public class PraisesFragment extends Fragment
             cursor.moveToNext();
         }
 
+        cursor.close();
         helper.close();
         verses = content;
     }

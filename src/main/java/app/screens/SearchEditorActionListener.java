@@ -29,9 +29,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
         BibleDatabaseHelper dbHelper = AppPrefs.databaseHelper;
         String column = BibleUtils.isRomanised() ? "romanised" : "content";
-        // The search text is bound as a parameter. LIKE always filters on content, even when the
-        // romanised column is the one returned.
-        String query = "select id, " + column + " from bible where content LIKE ('%' || ? || '%')";
+        // The search text is bound as a parameter. LIKE filters on the same column that is
+        // returned and whose lines are matched below.
+        String query = "select id, " + column + " from bible where " + column + " LIKE ('%' || ? || '%')";
         dbHelper.openReadableDatabase();
         Cursor cursor = dbHelper.db.rawQuery(query, new String[]{searchText});
         cursor.moveToFirst();
@@ -59,6 +59,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             cursor.moveToNext();
         }
+        cursor.close();
         dbHelper.close();
         if (verses.size() > 0) {
             // 0 is VISIBLE and 8 is GONE.

@@ -38,7 +38,7 @@ public final class ShareWallpaperClickListener implements View.OnClickListener {
             file.mkdirs();
             // The file name is fixed, so each share overwrites the previous image.
             FileOutputStream fileOutputStream = new FileOutputStream(file + "/image.png");
-            BibleUtils.captureView(linearLayout).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            BibleUtils.captureView(linearLayout).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
             File file2 = new File(file, "image.png");
             uri = FileProvider.getUriForFile(context2, context2.getPackageName() + ".provider", file2);

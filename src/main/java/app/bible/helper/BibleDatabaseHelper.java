@@ -74,6 +74,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 			cursor.moveToNext();
 		}
 		
+		cursor.close();
 		close();
 		return questions;		
 	}
@@ -105,6 +106,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 			break;
 		}
 
+		cursor.close();
 		close();
 		return lines;		
 	}
@@ -138,6 +140,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 			for (String verseContent: verses) { 
 				if(v == verse) {
 					Verse verseObj = new Verse(verse, book, chapter, verse, verseContent);
+					cursor.close();
 					close();
 					return verseObj;
 				} 
@@ -147,6 +150,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 			cursor.moveToNext();
 		}
 		
+		cursor.close();
 		close();		
 		return null;
 	}
@@ -267,6 +271,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 			break; 
 		}
 		
+		cursor.close();
 		close();
 		
 		return verses; 

@@ -45,10 +45,12 @@ public class TimePickerPreferenceDialog extends PreferenceDialogFragmentCompat i
             int displayHour = preference.hour;
             int displayMinute = preference.minute;
             String timeString = preference.amPm;
-            // Only hours above 12 are shifted. For example, 15:05 becomes "03:05 PM", 12:30 stays
-            // "12:30 PM", and 0:10 gives "00:10 AM".
+            // Hours above 12 are shifted and hour 0 shows as 12. For example, 15:05 becomes
+            // "03:05 PM", 12:30 stays "12:30 PM", and 0:10 gives "12:10 AM".
             if(displayHour > 12) {
                 displayHour -= 12;
+            } else if(displayHour == 0) {
+                displayHour = 12;
             }
 
             timeString = "" + String.format("%02d", displayHour) + ":" + String.format("%02d", displayMinute) + " " + timeString;

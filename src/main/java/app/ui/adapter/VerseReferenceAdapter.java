@@ -33,7 +33,7 @@ public class VerseReferenceAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int arg0) {
-        return -1;
+        return arg0;
     }
 
     @Override

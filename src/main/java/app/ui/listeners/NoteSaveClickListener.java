@@ -70,11 +70,14 @@ public final class NoteSaveClickListener implements DialogInterface.OnClickListe
                 array.put(o);
                 BibleUtils.writeInternalFile(BibleUtils.getString(R.string.notes_file), array.toString(), context);
             } catch (JSONException ex) {
-                JSONException e = ex;
+                // A notes file that holds no JSON array is left as it is, and the editor stays
+                // open with the new note.
+                BibleUtils.showMessage(BibleUtils.getString(R.string.note_not_saved), context);
+                return;
             }
         }
 
-        // Runs whether or not the write above happened.
+        // Runs after a new note is written, and after an edit whether or not it was written.
         editor.finish();
     }
 }

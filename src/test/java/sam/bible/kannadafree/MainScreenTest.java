@@ -28,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.bible.core.model.Verse;
+import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleData;
 import app.bible.model.HomeItem;
 import app.screens.SearchFragment;
+import app.transliteration.ScriptConverter;
 import sam.bible.kannadafree.views.GotoBook;
 import sam.bible.kannadafree.views.MainActivity;
 import sam.bible.kannadafree.views.TourActivity;
@@ -173,6 +175,13 @@ public class MainScreenTest {
         assertEquals("BibleActivity", started(intent));
         assertEquals(BibleData.getChapterIndex("ಯೋಹಾನನು", 3), intent.getIntExtra("chapterIndex", -1));
         assertEquals(1, intent.getIntExtra("verseToGotoIndex", -1));
+
+        // With romanised text on, the words are looked for in the romanised verses.
+        AppPrefs.prefs.edit().putBoolean(main.getString(R.string.prefRomanise), true).commit();
+        SearchFragment.searchField.setText(ScriptConverter.romanise(word));
+        SearchFragment.searchField.onEditorAction(0);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
 
         SearchFragment.searchField.setText("nowhere");
         SearchFragment.searchField.onEditorAction(0);

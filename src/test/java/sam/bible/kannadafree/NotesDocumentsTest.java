@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
@@ -32,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +45,7 @@ import java.nio.file.Files;
 
 import app.bible.helper.AppPrefs;
 import app.bible.model.HomeItem;
+import sam.bible.kannadafree.views.DocumentDetailActivity;
 import sam.bible.kannadafree.views.MainActivity;
 
 /** Notes (list, editor, view, delete, PDF) and documents, reached from the home grid's cards. */
@@ -101,8 +105,8 @@ public class NotesDocumentsTest {
         return null;
     }
 
-    /** Types styled text into the editor, taps save, gives the title and taps OK. */
-    private void saveNote(Activity editor, String text, String title, String expectedTitle) {
+    /** Types styled text into the editor, taps save, gives the title and taps OK; true if the editor closes. */
+    private boolean saveNote(Activity editor, String text, String title, String expectedTitle) {
         SpannableString styled = new SpannableString(text);
         styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((EditText) editor.findViewById(R.id.arEditText)).setText(styled);
@@ -113,7 +117,7 @@ public class NotesDocumentsTest {
         input.setText(title);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(editor.isFinishing());
+        return editor.isFinishing();
     }
 
     private Activity openNote(int position) {
@@ -136,7 +140,7 @@ public class NotesDocumentsTest {
         writeNotes("[{\"title\":\"Old\",\"content\":\"<p>kept</p>\"}]");
         Activity list = openCard(R.string.notes);
         shadowOf(list).clickMenuItem(R.id.addNote);
-        saveNote(startNext(), "Praise the Lord", "Prayer", "");
+        assertTrue(saveNote(startNext(), "Praise the Lord", "Prayer", ""));
         JSONArray notes = readNotes();
         assertEquals(2, notes.length());
         assertEquals("Old", notes.getJSONObject(0).getString("title"));
@@ -153,12 +157,22 @@ public class NotesDocumentsTest {
         Activity editor = startNext();
         assertEquals("Prayer", editor.getTitle().toString());
         assertEquals("Praise the Lord", ((EditText) editor.findViewById(R.id.arEditText)).getText().toString().trim());
-        saveNote(editor, "Thanks be to God", "Thanks", "Prayer");
+        assertTrue(saveNote(editor, "Thanks be to God", "Thanks", "Prayer"));
         notes = readNotes();
         assertEquals(2, notes.length());
         assertEquals("<p>kept</p>", notes.getJSONObject(0).getString("content"));
         assertEquals("Thanks", notes.getJSONObject(1).getString("title"));
         assertTrue(notes.getJSONObject(1).getString("content").contains("<b>Thanks</b> be to God"));
+    }
+
+    @Test
+    public void aNotesFileThatIsNoListKeepsTheNewNoteInTheEditor() throws Exception {
+        writeNotes("{\"title\":");
+        Activity list = openCard(R.string.notes);
+        shadowOf(list).clickMenuItem(R.id.addNote);
+        assertFalse(saveNote(startNext(), "Praise the Lord", "Prayer", ""));
+        assertEquals(main.getString(R.string.note_not_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"title\":", new String(Files.readAllBytes(new File(main.getFilesDir(), "notes.json").toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -226,6 +240,23 @@ public class NotesDocumentsTest {
         assertEquals("2. ದಾಖಲೆ 2", detail.getTitle().toString());
         String text = ((TextView) detail.findViewById(R.id.txtContent)).getText().toString();
         assertTrue(text, text.startsWith("ಇದು ದಾಖಲೆ 2 ರ ಮಾದರಿ ಪಠ್ಯ."));
+    }
+
+    @Test
+    public void aDocumentHoldsTheScreenLockOnlyWhileOnShow() {
+        AppPrefs.prefs.edit().putBoolean(main.getString(R.string.prefScreenLock), true).commit();
+        ((ListView) openCard(R.string.documents).findViewById(R.id.list_view)).getChildAt(0).performClick();
+        ActivityController<DocumentDetailActivity> detail = Robolectric.buildActivity(DocumentDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        detail.pause().stop();
+        assertFalse(lock.isHeld());
+        detail.start().resume();
+        assertTrue(lock.isHeld());
+        AppPrefs.prefs.edit().putBoolean(main.getString(R.string.prefScreenLock), false).commit();
+        detail.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package sam.bible.kannadafree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -25,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 
 import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleData;
+import app.bible.helper.ThemeResources;
 import app.screens.BibleFragment;
 import sam.bible.kannadafree.views.BibleActivity;
 import sam.bible.kannadafree.views.MainActivity;
@@ -107,6 +113,9 @@ public class ReaderTest {
         Intent readBible = shadowOf(main).getNextStartedActivity();
         BibleActivity reader = open(readBible);
         assertEquals("ಆದಿಕಾಂಡ 1", header(reader));
+        int tabColour = reader.getColor(ThemeResources.getTabColor());
+        assertEquals(tabColour, ((ColorDrawable) reader.findViewById(R.id.bookPick).getBackground()).getColor());
+        assertEquals(tabColour, ((ColorDrawable) reader.findViewById(R.id.chapterPick).getBackground()).getColor());
 
         pick(reader.chapterPicker, R.id.chapterList, 2);
         assertEquals(2, reader.pager.getCurrentItem());
@@ -202,5 +211,41 @@ public class ReaderTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         reader.onConfigurationChanged(landscape);
         assertEquals("true", shadowOf(reader).getNextStartedActivity().getStringExtra("EXIT_ON_PORTRAIT"));
+    }
+
+    @Test
+    public void aRecreatedReaderShowsItsChapterAgain() {
+        ActivityController<BibleActivity> controller = Robolectric.buildActivity(BibleActivity.class,
+                new Intent(main, BibleActivity.class).putExtra("chapterIndex", 42)).setup();
+        idle();
+        controller.recreate();
+        idle();
+        BibleActivity reader = controller.get();
+        assertEquals("ಆದಿಕಾಂಡ 43", header(reader));
+        assertEquals(lines(42).length, page(reader).listView.getWrappedList().getAdapter().getCount());
+    }
+
+    @Test
+    public void theScreenLockIsHeldOnlyWhileTheReaderIsOnShow() {
+        String screenLock = main.getString(R.string.prefScreenLock);
+        AppPrefs.prefs.edit().putBoolean(screenLock, true).commit();
+        ActivityController<BibleActivity> controller = Robolectric.buildActivity(BibleActivity.class,
+                new Intent(main, BibleActivity.class)).setup();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        controller.pause().stop();
+        assertFalse(lock.isHeld());
+        controller.start().resume();
+        assertTrue(lock.isHeld());
+        // Turned off while the reader is open, the setting still lets the lock go when it closes.
+        AppPrefs.prefs.edit().putBoolean(screenLock, false).commit();
+        controller.pause().stop().destroy();
+        assertFalse(lock.isHeld());
+
+        // Turned on while a reader is open, that reader closes with no lock to let go.
+        controller = Robolectric.buildActivity(BibleActivity.class, new Intent(main, BibleActivity.class)).setup();
+        AppPrefs.prefs.edit().putBoolean(screenLock, true).commit();
+        controller.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 }

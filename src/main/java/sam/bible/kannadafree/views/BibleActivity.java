@@ -131,7 +131,7 @@ public class BibleActivity extends FragmentActivity implements
 		if (chapterIndex == 0) {
 			showVerse();
 		}
-		findViewById(R.id.bookPick).setBackgroundColor(
+		findViewById(R.id.bookPick).setBackgroundResource(
 				ThemeResources.getTabColor());
 		bookNameView.setTextColor(getResources()
 				.getColor(ThemeResources.getHighlightColor()));
@@ -139,7 +139,7 @@ public class BibleActivity extends FragmentActivity implements
 		downIconView.setTextColor(getResources()
 				.getColor(ThemeResources.getHighlightColor()));
 		downIconView.setTextSize(BibleUtils.getFontSize());
-		findViewById(R.id.chapterPick).setBackgroundColor(
+		findViewById(R.id.chapterPick).setBackgroundResource(
 				ThemeResources.getTabColor());
 		chapterView.setTextColor(getResources()
 				.getColor(ThemeResources.getHighlightColor()));
@@ -180,7 +180,8 @@ public class BibleActivity extends FragmentActivity implements
 			recentButton.setOnClickListener(new BibleNavClickListener(this));
 		}
 		CastButtonFactory.setUpMediaRouteButton(context, castButton);
-		// The lock has no timeout and keeps the screen fully on until onDestroy releases it.
+		// The lock has no timeout and keeps the screen fully on while the reader is on show: onPause
+		// releases it and onResume takes it again.
 		if (BibleUtils.isScreenLockEnabled()) {
 			PowerManager _pm = (PowerManager) context
 					.getSystemService(Context.POWER_SERVICE);
@@ -297,13 +298,15 @@ public class BibleActivity extends FragmentActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (BibleUtils.isScreenLockEnabled())
+		if (wakeLock != null && wakeLock.isHeld())
 			wakeLock.release();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (wakeLock != null && wakeLock.isHeld())
+			wakeLock.release();
 		// The cast listener is removed here and re-added in onResume, so it is registered only
 		// while the screen is in the foreground.
 		BibleUtils.sessionManager
@@ -325,6 +328,8 @@ public class BibleActivity extends FragmentActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (wakeLock != null && !wakeLock.isHeld())
+			wakeLock.acquire();
 		BibleUtils.sessionManager
 				.getCurrentCastSession();
 		BibleUtils.sessionManager

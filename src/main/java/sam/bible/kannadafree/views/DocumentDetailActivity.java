@@ -54,8 +54,9 @@ public class DocumentDetailActivity extends AppCompatActivity {
                     chapterContent.title = ScriptConverter.romanise(chapterContent.title);
                     chapterContent.content = ScriptConverter.romanise(chapterContent.content);
                 }
-            } else
-                helper.close();
+            }
+            cursor.close();
+            helper.close();
         }else{
             String query = "select * from " + VerseListAdapter.label + " where id = " + chapterId;
             BibleDatabaseHelper helper = AppPrefs.databaseHelper;
@@ -72,8 +73,9 @@ public class DocumentDetailActivity extends AppCompatActivity {
                     chapterContent.title = ScriptConverter.romanise(chapterContent.title);
                     chapterContent.content = ScriptConverter.romanise(chapterContent.content);
                 }
-            } else
-                helper.close();
+            }
+            cursor.close();
+            helper.close();
         }
         TextView txtContent = (TextView) findViewById(R.id.txtContent);
         int flags = Html.FROM_HTML_MODE_COMPACT;
@@ -85,7 +87,7 @@ public class DocumentDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title = chapterContent.id + ". " + chapterContent.title;
         setTitle(title);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeResources.getTabColor()));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ThemeResources.getTabColor())));
         findViewById(R.id.container).setBackgroundResource(ThemeResources.getSongBackgroundDrawable());
         txtContent.setTextColor(getResources().getColor(ThemeResources.getTextColor()));
         if(BibleUtils.isScreenLockEnabled()) {
@@ -100,8 +102,22 @@ public class DocumentDetailActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (BibleUtils.isScreenLockEnabled())
+        if (wakeLock != null && wakeLock.isHeld())
             wakeLock.release();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (wakeLock != null && !wakeLock.isHeld())
+            wakeLock.acquire();
     }
 
     @Override

@@ -51,6 +51,7 @@ public class DocumentListActivity extends AppCompatActivity {
             contentList.add(chapterContent);
             cursor.moveToNext();
         }
+        cursor.close();
         helper.close();
         VerseListAdapter verseAdapter = new VerseListAdapter(this, contentList);
         String tableName = bundle.getString("table");
@@ -78,7 +79,7 @@ public class DocumentListActivity extends AppCompatActivity {
         setTitle(title);
         findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabBackgroundDrawable());
         findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
-        int i = ThemeResources.getTabColor();
+        int i = getResources().getColor(ThemeResources.getTabColor());
         ColorDrawable cd = new ColorDrawable(i);
         getSupportActionBar().setBackgroundDrawable(cd);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();

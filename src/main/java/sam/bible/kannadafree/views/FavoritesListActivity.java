@@ -29,7 +29,7 @@ public class FavoritesListActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.listContainer).setBackgroundResource(ThemeResources.getTabBackgroundDrawable());
         findViewById(R.id.list_view).setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
-        int i = ThemeResources.getTabColor();
+        int i = getResources().getColor(ThemeResources.getTabColor());
         ColorDrawable cd = new ColorDrawable(i);
         getSupportActionBar().setBackgroundDrawable(cd);
         setTitle(R.string.favorites);

@@ -94,7 +94,7 @@ public class MeetingActivity extends AppCompatActivity {
         public void onConnectionInitiated(String endpointID, ConnectionInfo connectionInfo) {
             Log.d("Kannada Bible", "Connection established with " + endpointID);
             // Every incoming connection is accepted without asking the user. The person is listed
-            // and counted now, before onConnectionResult reports whether the connection succeeded.
+            // and counted now, and taken off if onConnectionResult reports a failure.
             Nearby.getConnectionsClient(context).acceptConnection(endpointID, payloadCallback);
             // The first field is the list size at insertion. For example, the third person added
             // gets 2.
@@ -125,9 +125,12 @@ public class MeetingActivity extends AppCompatActivity {
                     break;
                 case ConnectionsStatusCodes.STATUS_CONNECTION_REJECTED:
                     Log.d("Kannada Bible", "Connection complete:: Status Connection Rejected");
+                    // The person listed when the connection was initiated is taken off again.
+                    onDisconnected(endpointID);
                     break;
                 case ConnectionsStatusCodes.STATUS_ERROR:
                     Log.d("Kannada Bible", "Connection complete:: Status Error");
+                    onDisconnected(endpointID);
                     break;
             }
         }
@@ -172,8 +175,8 @@ public class MeetingActivity extends AppCompatActivity {
                     }
                 };
                 String data = ois.readObject().toString();
-                // slideTextView is null until MeetingPresentationActivity has been created, and
-                // text arriving before then is dropped.
+                // slideTextView is null while no MeetingPresentationActivity exists, and text
+                // arriving then is dropped.
                 if (MeetingPresentationActivity.slideTextView != null) {
                     MeetingPresentationActivity.slideTextView.setText(data);
                 }
@@ -394,6 +397,16 @@ public class MeetingActivity extends AppCompatActivity {
         } else {
             BibleUtils.showMessage(getString(R.string.inadequate_permission), context);
         }
+    }
+
+    /**
+     * Discovery started by this screen stops when it is destroyed; the next onCreate starts it
+     * again.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Nearby.getConnectionsClient(this).stopDiscovery();
     }
 
     /**

@@ -18,7 +18,8 @@ import sam.bible.kannadafree.R;
 public class MeetingPresentationActivity extends Activity{
 
     /**
-     * Static so MeetingActivity.payloadCallback can write received text into it.
+     * Static so MeetingActivity.payloadCallback can write received text into it; null once the
+     * screen that showed it is destroyed.
      */
     public static TextView slideTextView;
 
@@ -35,5 +36,13 @@ public class MeetingPresentationActivity extends Activity{
         }
         AdView adView = findViewById(R.id.adView);
         BibleUtils.loadAds(adView, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A closed screen's view no longer takes the text that arrives.
+        if (slideTextView == findViewById(R.id.txtSlide))
+            slideTextView = null;
     }
 }

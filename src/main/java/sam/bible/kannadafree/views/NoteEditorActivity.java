@@ -128,7 +128,7 @@ public class NoteEditorActivity extends AppCompatActivity {
                 .SOFT_INPUT_STATE_VISIBLE);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setBackgroundDrawable(new ColorDrawable(ThemeResources.getTabColor()));
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(ThemeResources.getTabColor())));
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // An existing note shows its own title. A new note shows the generic note label.

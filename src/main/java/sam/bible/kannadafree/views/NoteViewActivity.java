@@ -53,7 +53,7 @@ public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
 		context = this;
 		arEditText = (AREditText) findViewById(R.id.arEditText);
 		noteIndex = getIntent().getIntExtra("id", -1);
-		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeResources.getTabColor()));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ThemeResources.getTabColor())));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BibleUtils.loadAds((AdView) findViewById(R.id.adView), context);
 	}

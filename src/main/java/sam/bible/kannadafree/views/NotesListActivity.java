@@ -31,7 +31,7 @@ public class NotesListActivity extends AppCompatActivity {
 		parentLayout.setBackgroundResource(ThemeResources.getTabBackgroundDrawable());
 		ListView listView = findViewById(R.id.list_view);
 		listView.setBackgroundResource(ThemeResources.getCategoryBackgroundColor());
-		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeResources.getTabColor()));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ThemeResources.getTabColor())));
 		BibleUtils.loadAds((AdView) findViewById(R.id.adView), this);
 	}
 

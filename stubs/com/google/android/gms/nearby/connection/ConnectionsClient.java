@@ -121,7 +121,7 @@ public final class ConnectionsClient {
         return Tasks.forResult(null);
     }
 
-    private void stopDiscovery() {
+    public void stopDiscovery() {
         discovery = null;
     }
 
