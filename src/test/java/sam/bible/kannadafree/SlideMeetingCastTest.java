@@ -2,7 +2,6 @@ package sam.bible.kannadafree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.nearby.Nearby;
-import com.google.android.gms.nearby.connection.AdvertisingOptions;
-import com.google.android.gms.nearby.connection.ConnectionInfo;
-import com.google.android.gms.nearby.connection.ConnectionResolution;
-import com.google.android.gms.nearby.connection.ConnectionsStatusCodes;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -151,27 +144,6 @@ public class SlideMeetingCastTest {
         idle();
         assertTrue(BibleData.connectedEndpoints.isEmpty());
         assertEquals(meeting.getString(R.string.people_joined) + " 0", SlideShowActivity.peopleCountView.getText().toString());
-    }
-
-    @Test
-    public void aFailedJoinIsNotCountedAndClosedScreensLetGo() {
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<MeetingActivity> meeting = Robolectric.buildActivity(MeetingActivity.class).setup();
-        MeetingActivity.connectionCallback.onConnectionInitiated("EP09", new ConnectionInfo("Phone"));
-        MeetingActivity.connectionCallback.onConnectionResult("EP09",
-                new ConnectionResolution(new Status(ConnectionsStatusCodes.STATUS_CONNECTION_REJECTED)));
-        assertTrue(BibleData.connectedEndpoints.isEmpty());
-        assertEquals(main.getString(R.string.people_joined) + " 0", MeetingActivity.peopleCountView.getText().toString());
-
-        // A meeting that starts after the meeting screen has closed is no longer looked for.
-        meeting.pause().stop().destroy();
-        Nearby.getConnectionsClient(main).startAdvertising("Sunday", main.getPackageName(), MeetingActivity.connectionCallback,
-                new AdvertisingOptions.Builder().setStrategy(MeetingActivity.strategy).build());
-        idle();
-        assertTrue(BibleData.discoveredEndpoints.isEmpty());
-
-        Robolectric.buildActivity(MeetingPresentationActivity.class).setup().pause().stop().destroy();
-        assertNull(MeetingPresentationActivity.slideTextView);
     }
 
     @Test

@@ -8,7 +8,7 @@ package com.google.android.gms.nearby.connection;
 public final class ConnectionInfo {
     private final String endpointName;
 
-    public ConnectionInfo(String endpointName) {
+    ConnectionInfo(String endpointName) {
         this.endpointName = endpointName;
     }
 

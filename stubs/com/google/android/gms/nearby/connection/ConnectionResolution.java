@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
 public final class ConnectionResolution {
     private final Status status;
 
-    public ConnectionResolution(Status status) {
+    ConnectionResolution(Status status) {
         this.status = status;
     }
 
