@@ -14,7 +14,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.PowerManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
@@ -33,10 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -246,17 +243,8 @@ public class NotesDocumentsTest {
     public void aDocumentHoldsTheScreenLockOnlyWhileOnShow() {
         AppPrefs.prefs.edit().putBoolean(main.getString(R.string.prefScreenLock), true).commit();
         ((ListView) openCard(R.string.documents).findViewById(R.id.list_view)).getChildAt(0).performClick();
-        ActivityController<DocumentDetailActivity> detail = Robolectric.buildActivity(DocumentDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
-        assertTrue(lock.isHeld());
-        detail.pause().stop();
-        assertFalse(lock.isHeld());
-        detail.start().resume();
-        assertTrue(lock.isHeld());
-        AppPrefs.prefs.edit().putBoolean(main.getString(R.string.prefScreenLock), false).commit();
-        detail.pause().stop().destroy();
-        assertFalse(lock.isHeld());
+        ReaderTest.assertScreenLockHeldOnlyWhileOnShow(Robolectric.buildActivity(DocumentDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup());
     }
 
     @Test

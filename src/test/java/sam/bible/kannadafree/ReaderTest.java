@@ -225,22 +225,30 @@ public class ReaderTest {
         assertEquals(lines(42).length, page(reader).listView.getWrappedList().getAdapter().getCount());
     }
 
+    /**
+     * The screen lock that the screen took is held only while it is on show; turned off while the
+     * screen is open, the setting still lets the lock go when the screen closes.
+     */
+    static void assertScreenLockHeldOnlyWhileOnShow(ActivityController<?> screen) {
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        screen.pause().stop();
+        assertFalse(lock.isHeld());
+        screen.start().resume();
+        assertTrue(lock.isHeld());
+        AppPrefs.prefs.edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.prefScreenLock), false).commit();
+        screen.pause().stop().destroy();
+        assertFalse(lock.isHeld());
+    }
+
     @Test
     public void theScreenLockIsHeldOnlyWhileTheReaderIsOnShow() {
         String screenLock = main.getString(R.string.prefScreenLock);
         AppPrefs.prefs.edit().putBoolean(screenLock, true).commit();
         ActivityController<BibleActivity> controller = Robolectric.buildActivity(BibleActivity.class,
                 new Intent(main, BibleActivity.class)).setup();
+        assertScreenLockHeldOnlyWhileOnShow(controller);
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
-        assertTrue(lock.isHeld());
-        controller.pause().stop();
-        assertFalse(lock.isHeld());
-        controller.start().resume();
-        assertTrue(lock.isHeld());
-        // Turned off while the reader is open, the setting still lets the lock go when it closes.
-        AppPrefs.prefs.edit().putBoolean(screenLock, false).commit();
-        controller.pause().stop().destroy();
-        assertFalse(lock.isHeld());
 
         // Turned on while a reader is open, that reader closes with no lock to let go.
         controller = Robolectric.buildActivity(BibleActivity.class, new Intent(main, BibleActivity.class)).setup();
