@@ -16,7 +16,7 @@ import android.widget.EditText;
 import java.io.IOException;
 import java.io.InputStream;
 
-import c.c.a.o.q.b_2;
+import com.chinalwb.are.styles.toolbar.IARE_Toolbar;
 
 /**
  * The rich text editor. Its toolbar's items act on the selected text; the pictures its HTML
@@ -37,13 +37,13 @@ public class AREditText extends EditText implements Html.ImageGetter {
     }
 
     /** Joins the toolbar to this editor, so that its items act on this editor's selection. */
-    public void setToolbar(b_2 toolbar) {
+    public void setToolbar(IARE_Toolbar toolbar) {
         toolbar.setEditText(this);
     }
 
-    /** Shows the given HTML as styled text, replacing what the editor held (fromHtml). */
+    /** Shows the given HTML as styled text, replacing what the editor held. */
     @SuppressWarnings("deprecation")
-    public void a(String html) {
+    public void fromHtml(String html) {
         setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, this, null)
                 : Html.fromHtml(html, this, null));

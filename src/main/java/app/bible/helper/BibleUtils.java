@@ -40,8 +40,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
-
-import d.a.a.a.a_2;
+import io.github.lucasfsc.html2pdf.Html2Pdf;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -436,7 +435,8 @@ public class BibleUtils {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "Bible Notes/" + note.title + ".pdf");
         file.getParentFile().mkdirs();
-        new a_2(activity, note.content + getString(R.string.pdf_credits), file, null).a(activity);
+        new Html2Pdf.Companion.Builder().context(activity).html(note.content + getString(R.string.pdf_credits)).file(file).build()
+                .convertToPdf(activity);
     }
 
     /**
@@ -467,7 +467,7 @@ public class BibleUtils {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "Online Bibles/" + path + ".pdf");
         file.getParentFile().mkdirs();
-        new a_2(activity, html.toString(), file, null).a(activity);
+        new Html2Pdf.Companion.Builder().context(activity).html(html.toString()).file(file).build().convertToPdf(activity);
     }
 
     /** Makes a file written to a public folder known to the system, and says so. */

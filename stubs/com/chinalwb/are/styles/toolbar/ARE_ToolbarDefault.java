@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import c.c.a.o.q.b_2;
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.styles.toolitems.IARE_ToolItem;
 
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * A horizontal, scrolling bar holding one button for each tool item, in the order added.
  */
-public class ARE_ToolbarDefault extends HorizontalScrollView implements b_2 {
+public class ARE_ToolbarDefault extends HorizontalScrollView implements IARE_Toolbar {
     private final List<IARE_ToolItem> toolItems = new ArrayList<>();
     private LinearLayout container;
     private AREditText editText;
@@ -44,7 +43,7 @@ public class ARE_ToolbarDefault extends HorizontalScrollView implements b_2 {
     }
 
     @Override
-    public void a(IARE_ToolItem toolItem) {
+    public void addToolbarItem(IARE_ToolItem toolItem) {
         toolItems.add(toolItem);
         container.addView(toolItem.getView(getContext()));
         if (editText != null) {

@@ -30,6 +30,7 @@ import app.transliteration.ScriptConverter;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
+import io.github.lucasfsc.html2pdf.Html2Pdf;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ import sam.bible.kannadafree.util.MaterialRippleLayout;
  * Reader that pages through the whole Bible, one pager page per chapter index.
  */
 public class BibleActivity extends FragmentActivity implements
-		d.a.a.a.a_2.a_3 {
+		Html2Pdf.OnCompleteConversion {
 
 	/**
 	 * -1 means no verse to jump to. Because the extra falls back to this static, an earlier value

@@ -15,24 +15,24 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import c.c.a.o.r.b_2;
-import c.c.a.o.r.c_2;
-import c.c.a.o.r.d_2;
-import c.c.a.o.r.e_2;
-import c.c.a.o.r.f_2;
-import c.c.a.o.r.g_2;
-import c.c.a.o.r.h_2;
-import c.c.a.o.r.i_2;
-import c.c.a.o.r.j_2;
-import c.c.a.o.r.k_2;
-import c.c.a.o.r.l_2;
-import c.c.a.o.r.m;
-import c.c.a.o.r.n;
-import c.c.a.o.r.o;
-import c.c.a.o.r.p;
-
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
+import com.chinalwb.are.styles.toolbar.IARE_Toolbar;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentCenter;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Code;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontColor;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontSize;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Hr;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Image;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Link;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListBullet;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListNumber;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Quote;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Subscript;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Undo;
 import com.google.android.gms.ads.AdView;
 
 import app.bible.model.ChapterContent;
@@ -59,7 +59,7 @@ public class NoteEditorActivity extends AppCompatActivity {
     public int noteIndex = -1;
     public ChapterContent currentNote;
     public boolean isEditing = false, hasChanges;
-    public c.c.a.o.q.b_2 toolbar;
+    public IARE_Toolbar toolbar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,42 +67,42 @@ public class NoteEditorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_note_editor);
         context = this;
         editText = (AREditText) findViewById(R.id.arEditText);
-        toolbar = (c.c.a.o.q.b_2) findViewById(R.id.areToolbar);
+        toolbar = findViewById(R.id.areToolbar);
 
-        f_2 spanBoldHandler = new f_2();
-        j_2 spanItalicHandler = new j_2();
-        p spanTHandler = new p();
-        o spanSHandler = new o();
-        n spanQuoteHandler = new n();
-        m spanHHandler = new m();
-        l_2 spanDivingHandler = new l_2();
-        i_2 spanCodeHandler = new i_2();
+        ARE_ToolItem_Bold spanBoldHandler = new ARE_ToolItem_Bold();
+        ARE_ToolItem_Italic spanItalicHandler = new ARE_ToolItem_Italic();
+        ARE_ToolItem_Strikethrough spanStrikethroughHandler = new ARE_ToolItem_Strikethrough();
+        ARE_ToolItem_Subscript spanSubscriptHandler = new ARE_ToolItem_Subscript();
+        ARE_ToolItem_Quote spanQuoteHandler = new ARE_ToolItem_Quote();
+        ARE_ToolItem_Hr spanHrHandler = new ARE_ToolItem_Hr();
+        ARE_ToolItem_ListNumber spanListNumberHandler = new ARE_ToolItem_ListNumber();
+        ARE_ToolItem_Code spanCodeHandler = new ARE_ToolItem_Code();
 
-        k_2 spanUndoHandler = new k_2();
-        c_2 spanUlHandler = new c_2();
-        b_2 spanAlignmentHandler = new b_2();
+        ARE_ToolItem_Undo spanUndoHandler = new ARE_ToolItem_Undo();
+        ARE_ToolItem_ListBullet spanListBulletHandler = new ARE_ToolItem_ListBullet();
+        ARE_ToolItem_AlignmentCenter spanAlignmentHandler = new ARE_ToolItem_AlignmentCenter();
 
-        d_2 spanFontColorHandler = new d_2();
-        e_2 spanImageHandler = new e_2();
+        ARE_ToolItem_FontColor spanFontColorHandler = new ARE_ToolItem_FontColor();
+        ARE_ToolItem_Image spanImageHandler = new ARE_ToolItem_Image();
 
-        g_2 spanFontSizeHandler = new g_2();
-        h_2 spanLinkHandler = new h_2();
+        ARE_ToolItem_FontSize spanFontSizeHandler = new ARE_ToolItem_FontSize();
+        ARE_ToolItem_Link spanLinkHandler = new ARE_ToolItem_Link();
 
-        toolbar.a(spanUlHandler);
-        toolbar.a(spanAlignmentHandler);
-        toolbar.a(spanFontColorHandler);
-        toolbar.a(spanFontSizeHandler);
-        toolbar.a(spanLinkHandler);
-        toolbar.a(spanHHandler);
-        toolbar.a(spanDivingHandler);
-        toolbar.a(spanBoldHandler);
-        toolbar.a(spanItalicHandler);
-        toolbar.a(spanTHandler);
-        toolbar.a(spanSHandler);
-        toolbar.a(spanUndoHandler);
-        toolbar.a(spanQuoteHandler);
-        toolbar.a(spanCodeHandler);
-        toolbar.a(spanImageHandler);
+        toolbar.addToolbarItem(spanListBulletHandler);
+        toolbar.addToolbarItem(spanAlignmentHandler);
+        toolbar.addToolbarItem(spanFontColorHandler);
+        toolbar.addToolbarItem(spanFontSizeHandler);
+        toolbar.addToolbarItem(spanLinkHandler);
+        toolbar.addToolbarItem(spanHrHandler);
+        toolbar.addToolbarItem(spanListNumberHandler);
+        toolbar.addToolbarItem(spanBoldHandler);
+        toolbar.addToolbarItem(spanItalicHandler);
+        toolbar.addToolbarItem(spanStrikethroughHandler);
+        toolbar.addToolbarItem(spanSubscriptHandler);
+        toolbar.addToolbarItem(spanUndoHandler);
+        toolbar.addToolbarItem(spanQuoteHandler);
+        toolbar.addToolbarItem(spanCodeHandler);
+        toolbar.addToolbarItem(spanImageHandler);
 
         editText.setToolbar(toolbar);
         TextView btnArrow = findViewById(R.id.btnArrow);
@@ -119,7 +119,7 @@ public class NoteEditorActivity extends AppCompatActivity {
             // currentNote is set only on this path. That is why the title, and the save dialog's
             // prefill, read it only when isEditing is true.
             ChapterContent note = currentNote = BibleUtils.loadNotes(context).get(index);
-            editText.a(note.content);
+            editText.fromHtml(note.content);
             isEditing = true;
         }
         // Focuses the editor and asks for the soft keyboard to show on open.

@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat;
 import com.chinalwb.are.AREditText;
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.a.a_2;
+import io.github.lucasfsc.html2pdf.Html2Pdf;
 
 import app.bible.helper.BibleUtils;
 import app.bible.helper.ThemeResources;
@@ -36,7 +36,7 @@ import org.json.JSONException;
 
 import sam.bible.kannadafree.R;
 
-public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
+public class NoteViewActivity extends AppCompatActivity implements Html2Pdf.OnCompleteConversion {
 	public static int option;
 	public static final int SHARE_NOTE = 0;
 	public static final int DOWNLOAD_NOTE = 1;
@@ -107,7 +107,7 @@ public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
 		note = notes.get(noteIndex);
 		arEditText.clearComposingText();
 		arEditText.getText().clear();
-		arEditText.a(note.content);
+		arEditText.fromHtml(note.content);
 		setTitle(note.title);
 	}
 
@@ -125,7 +125,7 @@ public class NoteViewActivity extends AppCompatActivity implements a_2.a_3 {
 			File file = new File(shareDir + "/" + "Note.pdf");
 			String html = chapterContent.content;
 			html = html + BibleUtils.getString(R.string.pdf_credits);
-			new a_2(this, html, file, null).a(this);
+			new Html2Pdf.Companion.Builder().context(this).html(html).file(file).build().convertToPdf(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,19 +1,16 @@
-// Stand-in for the Android Rich Editor's horizontal rule tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_Hr), under the shrunk name the callers use
-// (c.c.a.o.r.m); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's horizontal rule tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.Editable;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
 /**
  * Puts a horizontal rule, a line of its own, after the selection.
  */
-public class m extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_Hr extends ARE_ToolItem_Abstract {
     static final String RULE = "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500";
 
-    public m() {
+    public ARE_ToolItem_Hr() {
         super("\u2014");
     }
 

@@ -1,16 +1,13 @@
-// Stand-in for the Android Rich Editor's italic tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic), under the shrunk name the callers use
-// (c.c.a.o.r.j_2); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's italic tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.graphics.Typeface;
 import android.text.style.StyleSpan;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
-public class j_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_Italic extends ARE_ToolItem_Abstract {
 
-    public j_2() {
+    public ARE_ToolItem_Italic() {
         super("I");
     }
 

@@ -1,17 +1,14 @@
-// Stand-in for the Android Rich Editor's centre alignment tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentCenter), under the shrunk name the
-// callers use (c.c.a.o.r.b_2); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's centre alignment tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.Editable;
 import android.text.Layout;
 import android.text.style.AlignmentSpan;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
-public class b_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_AlignmentCenter extends ARE_ToolItem_Abstract {
 
-    public b_2() {
+    public ARE_ToolItem_AlignmentCenter() {
         super("Center");
     }
 

@@ -1,16 +1,13 @@
-// Stand-in for the Android Rich Editor's quote tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_Quote), under the shrunk name the callers use
-// (c.c.a.o.r.n); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's quote tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.Editable;
 import android.text.style.QuoteSpan;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
-public class n extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_Quote extends ARE_ToolItem_Abstract {
 
-    public n() {
+    public ARE_ToolItem_Quote() {
         super("Quote");
     }
 

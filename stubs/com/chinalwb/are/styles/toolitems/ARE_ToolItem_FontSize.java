@@ -1,21 +1,18 @@
-// Stand-in for the Android Rich Editor's font size tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontSize), under the shrunk name the callers use
-// (c.c.a.o.r.g_2); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's font size tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.Editable;
 import android.text.style.AbsoluteSizeSpan;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
 /**
  * Sizes the selection; each press takes the next size of a small set.
  */
-public class g_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_FontSize extends ARE_ToolItem_Abstract {
     private static final int[] SIZES_DIP = {20, 26, 32, 14};
     private int next;
 
-    public g_2() {
+    public ARE_ToolItem_FontSize() {
         super("Size");
     }
 

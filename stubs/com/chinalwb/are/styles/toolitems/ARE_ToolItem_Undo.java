@@ -1,13 +1,12 @@
-// Stand-in for the Android Rich Editor's undo tool, under the shrunk name the callers use
-// (c.c.a.o.r.k_2, their spanUndoHandler); no registry here serves the editor.
-package c.c.a.o.r;
+// Part of the stand-in for the Android Rich Editor, which no registry here serves: the note editor's
+// undo tool.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
 
 import com.chinalwb.are.AREditText;
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -17,11 +16,11 @@ import java.util.Deque;
  * press goes one change further back. Changes made while the editor is on screen count, not the
  * loading of a note.
  */
-public class k_2 extends ARE_ToolItem_Abstract implements TextWatcher {
+public class ARE_ToolItem_Undo extends ARE_ToolItem_Abstract implements TextWatcher {
     private final Deque<Change> changes = new ArrayDeque<>();
     private boolean undoing;
 
-    public k_2() {
+    public ARE_ToolItem_Undo() {
         super("Undo");
     }
 

@@ -1,7 +1,5 @@
-// Stand-in for the Android Rich Editor's image tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_Image), under the shrunk name the callers use
-// (c.c.a.o.r.e_2, their spanImageHandler); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's image tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -12,16 +10,15 @@ import android.text.style.ImageSpan;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
 /**
  * Puts a picture that the user picks (the system's document picker) in place of the selection:
  * an ImageSpan whose source is the picture's address, which the note's HTML keeps as an img tag.
  * The app keeps the right to read the picture, so the note shows it when it is opened again.
  */
-public class e_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_Image extends ARE_ToolItem_Abstract {
 
-    public e_2() {
+    public ARE_ToolItem_Image() {
         super("Image");
     }
 

@@ -1,17 +1,16 @@
-// Stand-in for the Android Rich Editor's code tool, under the shrunk name the callers use
-// (c.c.a.o.r.i_2, their spanCodeHandler); no registry here serves the editor.
-package c.c.a.o.r;
+// Part of the stand-in for the Android Rich Editor, which no registry here serves: the note editor's
+// code tool.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.style.TypefaceSpan;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
 /**
  * Marks the selection as code in a monospace face (kept in the HTML as tt), or takes the mark off.
  */
-public class i_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_Code extends ARE_ToolItem_Abstract {
 
-    public i_2() {
+    public ARE_ToolItem_Code() {
         super("Code");
     }
 

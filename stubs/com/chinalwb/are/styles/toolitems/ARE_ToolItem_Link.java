@@ -1,20 +1,17 @@
-// Stand-in for the Android Rich Editor's link tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_Link), under the shrunk name the callers use
-// (c.c.a.o.r.h_2); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's link tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
 /**
  * Makes the selected address a link to itself, or takes the link off a selected link.
  */
-public class h_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_Link extends ARE_ToolItem_Abstract {
 
-    public h_2() {
+    public ARE_ToolItem_Link() {
         super("Link");
     }
 

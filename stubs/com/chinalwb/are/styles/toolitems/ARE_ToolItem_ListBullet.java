@@ -1,22 +1,19 @@
-// Stand-in for the Android Rich Editor's bulleted list tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListBullet), under the shrunk name the callers
-// use (c.c.a.o.r.c_2); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's bulleted list tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.Editable;
 
 import java.util.regex.Pattern;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
 /**
  * Starts each selected line with a bullet and a space; where they all have one, takes the bullets
  * off.
  */
-public class c_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_ListBullet extends ARE_ToolItem_Abstract {
     private static final Pattern BULLET = Pattern.compile("\u2022 ");
 
-    public c_2() {
+    public ARE_ToolItem_ListBullet() {
         super("\u2022");
     }
 

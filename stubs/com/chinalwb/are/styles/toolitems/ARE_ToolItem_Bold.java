@@ -1,16 +1,13 @@
-// Stand-in for the Android Rich Editor's bold tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold), under the shrunk name the callers use
-// (c.c.a.o.r.f_2); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's bold tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.graphics.Typeface;
 import android.text.style.StyleSpan;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
-public class f_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_Bold extends ARE_ToolItem_Abstract {
 
-    public f_2() {
+    public ARE_ToolItem_Bold() {
         super("B");
     }
 

@@ -1,7 +1,6 @@
-// Stand-in for the HTML-to-PDF helper io.github.lucasfsc.html2pdf.Html2Pdf, under the shrunk name the
-// callers use (d.a.a.a.a_2), which no registry here serves: it writes the HTML's styled text as a
-// real PDF with android.graphics.pdf.PdfDocument.
-package d.a.a.a;
+// Stand-in for the HTML-to-PDF helper io.github.lucasfsc.html2pdf.Html2Pdf, which no registry here
+// serves: it writes the HTML's styled text as a real PDF with android.graphics.pdf.PdfDocument.
+package io.github.lucasfsc.html2pdf;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -23,7 +22,7 @@ import java.io.OutputStream;
  * Writes one HTML document to a PDF file: A4 pages with a 40 point margin, the text broken into
  * lines and the lines into pages. Then tells the callback whether the file was written.
  */
-public class a_2 {
+public class Html2Pdf {
     private static final int PAGE_WIDTH = 595;
     private static final int PAGE_HEIGHT = 842;
     private static final int MARGIN = 40;
@@ -32,23 +31,53 @@ public class a_2 {
     private final String html;
     private final File file;
 
-    /** What hears the end of a conversion (Html2Pdf.OnCompleteConversion). */
-    public interface a_3 {
+    /** What hears the end of a conversion. */
+    public interface OnCompleteConversion {
         void onSuccess();
 
         void onFailed();
     }
 
-    /** The converter of html to file; the last argument is unused. */
-    public a_2(Context context, String html, File file, Object unused) {
+    private Html2Pdf(Context context, String html, File file) {
         this.context = context;
         this.html = html;
         this.file = file;
     }
 
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /** Gathers what a converter needs: the context, the HTML and the file to write. */
+        public static final class Builder {
+            private Context context;
+            private String html;
+            private File file;
+
+            public Builder context(Context context) {
+                this.context = context;
+                return this;
+            }
+
+            public Builder html(String html) {
+                this.html = html;
+                return this;
+            }
+
+            public Builder file(File file) {
+                this.file = file;
+                return this;
+            }
+
+            public Html2Pdf build() {
+                return new Html2Pdf(context, html, file);
+            }
+        }
+    }
+
     @SuppressWarnings("deprecation")
-    /** Writes the PDF, then tells the callback (convertToPdf). */
-    public void a(a_3 callback) {
+    /** Writes the PDF, then tells the callback. */
+    public void convertToPdf(OnCompleteConversion callback) {
         Spanned text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
                 : Html.fromHtml(html);

@@ -1,22 +1,19 @@
-// Stand-in for the Android Rich Editor's numbered list tool
-// (com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListNumber), under the shrunk name the callers
-// use (c.c.a.o.r.l_2); no registry here serves the editor.
-package c.c.a.o.r;
+// Stand-in for the Android Rich Editor's numbered list tool, which no registry here serves.
+package com.chinalwb.are.styles.toolitems;
 
 import android.text.Editable;
 
 import java.util.regex.Pattern;
 
-import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Abstract;
 
 /**
  * Numbers the selected lines "1. ", "2. ", ...; where they are all numbered already, takes the
  * numbers off.
  */
-public class l_2 extends ARE_ToolItem_Abstract {
+public class ARE_ToolItem_ListNumber extends ARE_ToolItem_Abstract {
     private static final Pattern NUMBER = Pattern.compile("\\d+\\. ");
 
-    public l_2() {
+    public ARE_ToolItem_ListNumber() {
         super("1.");
     }
 
