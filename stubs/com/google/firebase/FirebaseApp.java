@@ -6,13 +6,11 @@ import android.content.Context;
 
 public class FirebaseApp {
     private static FirebaseApp instance;
-    /** The application's context. */
-    public final Context d;
-    /** The app's name. */
-    public final String e = "[DEFAULT]";
+    private final Context applicationContext;
+    private final String name = "[DEFAULT]";
 
     private FirebaseApp(Context context) {
-        this.d = context;
+        this.applicationContext = context;
     }
 
     /**
@@ -32,7 +30,11 @@ public class FirebaseApp {
         return instance;
     }
 
-    /** Checks that the app may be used (checkNotDeleted); the default app is never deleted. */
-    public void a() {
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public String getName() {
+        return name;
     }
 }

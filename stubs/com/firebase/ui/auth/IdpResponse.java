@@ -16,8 +16,8 @@ public final class IdpResponse implements Serializable {
     private IdpResponse() {
     }
 
-    /** The response in a sign-in flow's result, or null when the flow ended without one (fromResultIntent). */
-    public static IdpResponse b(Intent resultIntent) {
+    /** The response in a sign-in flow's result, or null when the flow ended without one. */
+    public static IdpResponse fromResultIntent(Intent resultIntent) {
         if (resultIntent == null) {
             return null;
         }

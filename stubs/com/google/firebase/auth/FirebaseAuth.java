@@ -8,8 +8,8 @@ package com.google.firebase.auth;
  */
 public class FirebaseAuth {
     private static FirebaseAuth instance;
-    /** The signed-in user, or null when no one is signed in (getCurrentUser). */
-    public FirebaseUser f;
+    /** The signed-in user, or null when no one is signed in. */
+    private FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
@@ -22,15 +22,15 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return f;
+        return currentUser;
     }
 
     /** Signs the given user in, as the sign-in service does once a user has proved who they are. */
     public void signIn(FirebaseUser user) {
-        f = user;
+        currentUser = user;
     }
 
     public void signOut() {
-        f = null;
+        currentUser = null;
     }
 }

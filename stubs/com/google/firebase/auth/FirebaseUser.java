@@ -22,8 +22,8 @@ public class FirebaseUser {
         this.photoUrl = photoUrl;
     }
 
-    /** The user's id (getUid). */
-    public String m0() {
+    /** The user's id. */
+    public String getUid() {
         return uid;
     }
 

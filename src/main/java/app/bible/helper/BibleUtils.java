@@ -757,7 +757,7 @@ public class BibleUtils {
             state.put("isTrialUser", AppPrefs.prefs.getBoolean("IsTrialUser", true));
             state.put("gPlaySubscribed", BibleData.isSubscribed);
             state.put("updatedAt", ServerValue.TIMESTAMP);
-            FirebaseDatabase.a().b().b("users").b(user.m0()).updateChildren(state);
+            FirebaseDatabase.a().b().b("users").b(user.getUid()).updateChildren(state);
         }
         loadAds(MainActivity.adView, context);
     }

@@ -125,12 +125,12 @@ public class MainActivity extends AppCompatActivity {
         // Only request code 100 is handled here. The settings screen, started with code 1, returns
         // nothing that is acted on.
         if (requestCode == 100) {
-            IdpResponse.b(data);
+            IdpResponse.fromResultIntent(data);
             // The UI is refreshed only on RESULT_OK. A cancelled or failed sign-in leaves it
             // unchanged.
             if (resultCode == RESULT_OK) {
                 // Successfully signed in
-               updateUi(FirebaseAuth.getInstance().f);
+               updateUi(FirebaseAuth.getInstance().getCurrentUser());
             }
         }
     }
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             // record under "users".
             boolean doItOnce = AppPrefs.prefs.getBoolean("doItOnce",false);
             DatabaseReference usersRef = FirebaseDatabase.a().b().b("users").
-                    b(user.m0());
+                    b(user.getUid());
 
             usersRef.a(new UserDataListener(user, doItOnce));
 
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This must run after headerView is inflated above, because updateUi reads its name, email
         // and photo views.
-        updateUi(FirebaseAuth.getInstance().f);
+        updateUi(FirebaseAuth.getInstance().getCurrentUser());
 
         if(BibleUtils.isTourOutdated())	{
             Intent intent = new Intent(this, TourActivity.class);
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
         // registration exists while the activity is in front.
         BibleUtils.sessionManager.addSessionManagerListener(BibleUtils.sessionListener);
         // This refreshes the UI on each resume, so sign-in changes made elsewhere show up here.
-        updateUi(FirebaseAuth.getInstance().f);
+        updateUi(FirebaseAuth.getInstance().getCurrentUser());
         if(BibleData.restartRequired) {
             // The flag is cleared before the dialog is shown, so the restart prompt appears only
             // once per request.

@@ -19,7 +19,7 @@ import com.google.firebase.auth.FirebaseUser;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleUtils;
 import app.bible.helper.TimePickerPreferenceDialog;
-import app.ui.listeners.AccountDeleteClickListener;
+import app.ui.listeners.SignOutClickListener;
 import app.ui.listeners.CastBackgroundColorChangeListener;
 import app.ui.listeners.CastForegroundColorChangeListener;
 import app.ui.listeners.CastThemeChangeListener;
@@ -186,7 +186,7 @@ public class SettingsActivity extends AppCompatActivity implements
                 showSignedOut(accountPref);
             } else {
                 accountPref.setSummary(user.getEmail() != null ? user.getEmail() : user.getPhoneNumber());
-                accountPref.setOnPreferenceClickListener(new AccountDeleteClickListener(this, accountPref));
+                accountPref.setOnPreferenceClickListener(new SignOutClickListener(this, accountPref));
             }
         }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.util.GoogleApiUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -13,23 +15,23 @@ import sam.bible.kannadafree.views.SettingsActivity.AccountFragment.SignOutCompl
 /**
  * Handles the account preference click.
  */
-public final class AccountDeleteClickListener implements Preference.OnPreferenceClickListener {
+public final class SignOutClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsActivity.AccountFragment accountFragment;
     public final Preference preference;
 
-    public AccountDeleteClickListener(SettingsActivity.AccountFragment accountFragment, Preference preference) {
+    public SignOutClickListener(SettingsActivity.AccountFragment accountFragment, Preference preference) {
         this.accountFragment = accountFragment;
         this.preference = preference;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference pref) {
-        c.d.a.a.e_2 authUi = c.d.a.a.e_2.a();
+        AuthUI authUi = AuthUI.getInstance();
         Context context = accountFragment.getContext();
-        Task credentialsTask = c.d.a.a.i_2.i(context).disableAutoSignIn().continueWith(new c.d.a.a.c_2(authUi));
+        Task credentialsTask = GoogleApiUtils.getCredentialsClient(context).disableAutoSignIn().continueWith(new AuthUI.DisableAutoSignInContinuation(authUi));
         // The fragment's listener runs only after both joined tasks have finished.
-        Tasks.whenAll(authUi.b(context), credentialsTask).continueWith(new c.d.a.a.d_2(authUi))
+        Tasks.whenAll(authUi.signOutIdps(context), credentialsTask).continueWith(new AuthUI.SignOutContinuation(authUi))
                 .addOnCompleteListener(new SignOutCompleteListener(accountFragment, preference));
         // Returns at once without waiting for these tasks.
         return false;

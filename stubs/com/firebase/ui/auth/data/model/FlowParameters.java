@@ -1,8 +1,8 @@
-// Stand-in for FirebaseUI Auth's sign-in flow parameters (FlowParameters), under the shrunk name the
-// callers use (c.d.a.a.k.a.b_2); sign-in is a service that is not rebuilt.
-package c.d.a.a.k.a;
+// Stand-in for FirebaseUI Auth's sign-in flow parameters (FlowParameters), which no registry here
+// serves; sign-in is a service that is not rebuilt.
+package com.firebase.ui.auth.data.model;
 
-import c.d.a.a.e_2;
+import com.firebase.ui.auth.AuthUI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import java.util.List;
  * What a sign-in flow offers: the app, the providers and the theme; the stand-in's flow uses no
  * logo, terms, hints or e-mail link.
  */
-public final class b_2 {
+public final class FlowParameters {
     public final String appName;
-    public final List<e_2.a_2> providers;
+    public final List<AuthUI.IdpConfig> providers;
     public final int themeId;
 
-    public b_2(String appName, List<e_2.a_2> providers, int themeId, int logoId, String termsOfServiceUrl,
+    public FlowParameters(String appName, List<AuthUI.IdpConfig> providers, int themeId, int logoId, String termsOfServiceUrl,
                String privacyPolicyUrl, boolean enableCredentials, boolean enableHints, boolean enableAnonymousUpgrade,
                boolean alwaysShowProviderChoice, String emailLink, Object pickerLayout) {
         this.appName = appName;
