@@ -29,7 +29,7 @@ import app.ui.adapter.RemoveFavoriteListener;
 import sam.bible.kannadafree.views.GotoVerse;
 import sam.bible.kannadafree.views.MainActivity;
 
-/** The rules the screens rest on (issue 3), with the database the app's own start opens. */
+/** The rules the screens rest on, with the database the app's own start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
 

@@ -27,7 +27,7 @@ import app.bible.model.HomeItem;
 import sam.bible.kannadafree.views.BibleActivity;
 import sam.bible.kannadafree.views.MainActivity;
 
-/** Go to book, chapter and verse with its recents, and the favourites list (issue 8). */
+/** Go to book, chapter and verse with its recents, and the favourites list. */
 @RunWith(RobolectricTestRunner.class)
 public class GotoFavouritesTest {
 

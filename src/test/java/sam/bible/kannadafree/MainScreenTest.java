@@ -37,7 +37,7 @@ import sam.bible.kannadafree.views.GotoBook;
 import sam.bible.kannadafree.views.MainActivity;
 import sam.bible.kannadafree.views.TourActivity;
 
-/** The main screen (issue 6): start, drawer, today's verse, home grid, search, tour. */
+/** The main screen: start, drawer, today's verse, home grid, search, tour. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -33,7 +33,7 @@ import sam.bible.kannadafree.views.BibleActivity;
 import sam.bible.kannadafree.views.MainActivity;
 import sam.bible.kannadafree.views.PresenterActivity;
 
-/** Presenter page on the local web server, our apps, copyright and credits (issue 16). */
+/** Presenter page on the local web server, our apps, copyright and credits. */
 @RunWith(RobolectricTestRunner.class)
 public class PresenterAppsTest {
     ActivityController<MainActivity> controller;

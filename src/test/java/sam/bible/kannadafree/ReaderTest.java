@@ -42,7 +42,7 @@ import app.screens.BibleFragment;
 import sam.bible.kannadafree.views.BibleActivity;
 import sam.bible.kannadafree.views.MainActivity;
 
-/** The Bible reader (issue 7). */
+/** The Bible reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 

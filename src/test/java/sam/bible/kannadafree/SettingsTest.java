@@ -47,7 +47,7 @@ import sam.bible.kannadafree.views.BibleActivity;
 import sam.bible.kannadafree.views.MainActivity;
 import sam.bible.kannadafree.views.SettingsActivity;
 
-/** Settings (issue 14): preferences, reminder time and alarm, cast colours, account, reset. */
+/** Settings: preferences, reminder time and alarm, cast colours, account, reset. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     MainActivity main;

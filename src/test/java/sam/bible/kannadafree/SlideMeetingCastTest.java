@@ -45,7 +45,7 @@ import sam.bible.kannadafree.views.MeetingActivity;
 import sam.bible.kannadafree.views.MeetingPresentationActivity;
 import sam.bible.kannadafree.views.SlideShowActivity;
 
-/** Slide show, meeting over Nearby and casting (issue 11). */
+/** Slide show, meeting over Nearby and casting. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideMeetingCastTest {
 

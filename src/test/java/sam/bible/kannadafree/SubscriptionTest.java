@@ -43,7 +43,7 @@ import app.ui.listeners.PurchaseFlowCallback;
 import sam.bible.kannadafree.views.MainActivity;
 import sam.bible.kannadafree.views.PaymentActivity;
 
-/** Remove ads, sign-in header and ads (issue 15). */
+/** Remove ads, sign-in header and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     Context context = RuntimeEnvironment.getApplication();

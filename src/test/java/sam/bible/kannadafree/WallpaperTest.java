@@ -43,7 +43,7 @@ import sam.bible.kannadafree.views.MainActivity;
 import sam.bible.kannadafree.views.PhotoEditorActivity;
 import sam.bible.kannadafree.views.WallpaperActivity;
 
-/** Verse wallpaper, its font, share and save, and the photo editor (issue 12). */
+/** Verse wallpaper, its font, share and save, and the photo editor. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
