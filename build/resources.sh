@@ -8,7 +8,7 @@ if ! command -v aapt >/dev/null || [ ! -f "$fw" ]; then
   apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
 t=target; rm -rf $t/aar $t/generated-sources/r; mkdir -p $t/aar $t/classes $t/generated-sources/r
-res=(); pkgs=com.razorpay
+res=(); pkgs=
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes; done
@@ -21,4 +21,4 @@ for a in $t/aars/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I "$fw" --extra-packages "$pkgs" -J $t/generated-sources/r -F $t/app.ap_
+  -A src/main/assets -I "$fw" --extra-packages "${pkgs#:}" -J $t/generated-sources/r -F $t/app.ap_

@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.ui.adapter.VerseListAdapter2;
+import app.ui.adapter.StickyVerseListAdapter;
 import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleDatabaseHelper;
@@ -51,7 +51,7 @@ public class BibleFragment extends Fragment {
 
     public ArrayList<Verse> verses;
 
-    public VerseListAdapter2 adapter;
+    public StickyVerseListAdapter adapter;
 
     /** Used by the framework when it restores the page; onCreate then loads its verses. */
     public BibleFragment() {
@@ -104,7 +104,7 @@ public class BibleFragment extends Fragment {
             text += "\n(" + info.getCompareReference(AppPrefs.compareBooks[bookIndex]) + ")\n\n";
         }
 
-        text += getString(com.razorpay.R.string.app_name) + " (https://play.google.com/store/apps/details?id=" + getContext().getPackageName() + ")";
+        text += getString(R.string.app_name) + " (https://play.google.com/store/apps/details?id=" + getContext().getPackageName() + ")";
 
         return new String[]{subject, text};
     }
@@ -255,7 +255,7 @@ public class BibleFragment extends Fragment {
             BibleActivity.verseToGotoIndex = BibleData.toListPosition(BibleActivity.verseToGotoIndex + 1);
         } else BibleActivity.verseToGotoIndex = -1;
 
-        adapter = new VerseListAdapter2(getContext(), position, verses, BibleActivity.verseToGotoIndex);
+        adapter = new StickyVerseListAdapter(getContext(), position, verses, BibleActivity.verseToGotoIndex);
         listView.setAdapter(adapter);
         listView.setBackgroundResource(ThemeResources.getSongBackgroundDrawable());
 

@@ -33,7 +33,7 @@ public final class FontPickerClickListener implements View.OnClickListener {
         }
         ArrayList arrayList = BibleData.fontNames;
         ListView listView = (ListView) inflate.findViewById(R.id.booksList);
-        listView.setVisibility(0);
+        listView.setVisibility(View.VISIBLE);
         // The books layout and ChapterListAdapter are reused to list the font names.
         listView.setAdapter(new ChapterListAdapter(this.fragment.getContext(), arrayList));
 

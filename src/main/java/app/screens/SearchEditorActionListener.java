@@ -3,12 +3,13 @@ package app.screens;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.ui.adapter.VerseListAdapter2;
+import app.ui.adapter.StickyVerseListAdapter;
 import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleData;
 import app.bible.helper.BibleDatabaseHelper;
@@ -63,17 +64,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         dbHelper.close();
         if (verses.size() > 0) {
             // 0 is VISIBLE and 8 is GONE.
-            SearchFragment.listView.setVisibility(0);
-            SearchFragment.emptyView.setVisibility(8);
+            SearchFragment.listView.setVisibility(View.VISIBLE);
+            SearchFragment.emptyView.setVisibility(View.GONE);
             // The fragment's position is passed as viewType; 596 groups the headers by eight rows.
-            VerseListAdapter2 adapter = new VerseListAdapter2(MainActivity.appContext, position, verses, true, searchText);
+            StickyVerseListAdapter adapter = new StickyVerseListAdapter(MainActivity.appContext, position, verses, true, searchText);
             SearchFragment.listView.setDividerHeight(16);
             SearchFragment.listView.setAdapter(adapter);
             SearchFragment.listView.setOnItemClickListener(new VerseClickListener(verses));
 
         } else {
-            SearchFragment.listView.setVisibility(8);
-            SearchFragment.emptyView.setVisibility(0);
+            SearchFragment.listView.setVisibility(View.GONE);
+            SearchFragment.emptyView.setVisibility(View.VISIBLE);
         }
         return true;
     }

@@ -3,9 +3,8 @@ package app.screens;
 import android.content.Intent;
 import android.view.View;
 
-import com.razorpay.R;
-
 import app.bible.core.model.Verse;
+import sam.bible.kannadafree.R;
 
 /**
  * Shares a verse as plain text. shareText is used as given and followed by the reference and a

@@ -30,32 +30,30 @@ public final class ShareWallpaperClickListener implements View.OnClickListener {
         LinearLayout linearLayout = wallpaperFragment.wallpaperLayout;
         Context context = wallpaperFragment.getContext();
         try {
-            Context context2 = context;
             // The FileProvider authority is the package name plus ".provider". Its paths must
             // cover this cache subdirectory, or getUriForFile throws IllegalArgumentException.
-            File file = new File(context2.getCacheDir(), "images");
+            File file = new File(context.getCacheDir(), "images");
             Uri uri = null;
             file.mkdirs();
             // The file name is fixed, so each share overwrites the previous image.
             FileOutputStream fileOutputStream = new FileOutputStream(file + "/image.png");
             BibleUtils.captureView(linearLayout).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
-            File file2 = new File(file, "image.png");
-            uri = FileProvider.getUriForFile(context2, context2.getPackageName() + ".provider", file2);
+            File imageFile = new File(file, "image.png");
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
 
 
             if (uri != null) {
                 String str = sharedVerse.text + " (" + sharedVerse.getReference() + ") \n\n" + BibleUtils.getString(R.string.wallpaper_credits);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", str);
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, str);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/*");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION; it lets the receiving app read the content
-                // URI.
-                intent.addFlags(1);
-                intent.setDataAndType(uri, context2.getContentResolver().getType(uri));
-                context2.startActivity(Intent.createChooser(intent, BibleUtils.getString(R.string.share_via)));
+                // The flag lets the receiving app read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(uri, context.getContentResolver().getType(uri));
+                context.startActivity(Intent.createChooser(intent, BibleUtils.getString(R.string.share_via)));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -36,13 +36,13 @@ public class ThemeResources {
             case "Dark":  return R.color.main_color_grey_100;
             // This ID comes from the library's generated R class rather than the app's own, so it
             // resolves only while that library's resources are merged into the build.
-            default:      return com.razorpay.R.color.material_grey_100;
+            default:      return R.color.material_grey_100;
         }
     }
 
     public static int getHeaderColor() {
         switch (BibleUtils.getAppTheme()) {
-            case "Light": return com.razorpay.R.color.material_grey_900;
+            case "Light": return R.color.material_grey_900;
             case "Dark":  return R.color.material_grey_200;
             default:      return R.color.grey_200;
         }
@@ -98,7 +98,7 @@ public class ThemeResources {
         switch (BibleUtils.getAppTheme()) {
             case "Light": return R.color.cpb_blue_dark;
             case "Dark":  return R.color.tab_dark_bg;
-            default:      return com.razorpay.R.color.material_grey_900;
+            default:      return R.color.material_grey_900;
         }
     }
 }

@@ -28,7 +28,7 @@ public class AppListAdapter extends BaseAdapter {
 
     public AppListAdapter(Context activity) {
         this.context = activity;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -75,15 +75,15 @@ public class AppListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (!app.packageName.isEmpty()) {
                     try {
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app.packageName)));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName)));
                         // These returns keep the final startActivity from running a second time.
                         return;
                     } catch (ActivityNotFoundException e) {
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.url)));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.url)));
                         return;
                     }
                 }
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.url)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.url)));
             }
         });
         return convertView;

@@ -49,7 +49,7 @@ public class ChapterGridAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
         if (convertView == null) {
             // Rows are reused without a holder, so the button is found again on each bind.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.list_item_chapters, parent, false);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_chapters, parent, false);
         }
         Integer number = chapters.get(position);
         Button chapterBtn = (Button) convertView.findViewById(R.id.btnChapterNo);

@@ -83,7 +83,7 @@ public class ChapterListAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.list_item_basic, parent, false);
                 holder = new ChapterViewHolder();
-                holder.text = (TextView) convertView.findViewById(com.razorpay.R.id.text);
+                holder.text = (TextView) convertView.findViewById(R.id.text);
                 convertView.setTag(holder);
             } else {
                 holder = (ChapterViewHolder) convertView.getTag();

@@ -32,7 +32,7 @@ public class DrawerAdapter extends BaseAdapter {
     }
 
     public DrawerAdapter(Context context) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The list is built only once and shared. Its titles come from MainActivity.appContext,
         // which must already be set, and they keep the strings resolved at that moment.
         if (BibleData.drawerItems == null) {
@@ -69,8 +69,8 @@ public class DrawerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.drawer_navigation_list_view, parent, false);
             holder = new DrawerViewHolder();
-            holder.icon = (TextView) convertView.findViewById(com.razorpay.R.id.icon);
-            holder.title = (TextView) convertView.findViewById(com.razorpay.R.id.title);
+            holder.icon = (TextView) convertView.findViewById(R.id.icon);
+            holder.title = (TextView) convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (DrawerViewHolder) convertView.getTag();

@@ -35,7 +35,7 @@ public class FavoriteAdapter extends ArrayAdapter<ArrayList> {
 
     public FavoriteAdapter(Context context, ArrayList _urlItems) {
         super(context, 0, _urlItems);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The same list backs both ArrayAdapter and favorites, so RemoveFavoriteListener's removal
         // shows up after notifyDataSetChanged.
         this.favorites = _urlItems;
@@ -51,7 +51,7 @@ public class FavoriteAdapter extends ArrayAdapter<ArrayList> {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.list_item_favorite, parent, false);
             holder = new FavoriteViewHolder();
-            holder.reference = (TextView) convertView.findViewById(com.razorpay.R.id.text);
+            holder.reference = (TextView) convertView.findViewById(R.id.text);
             holder.deleteText = (TextView) convertView.findViewById(R.id.txtDelete);
             holder.deleteButton = (MaterialRippleLayout) convertView.findViewById(R.id.btnDelete);
             convertView.setTag(holder);

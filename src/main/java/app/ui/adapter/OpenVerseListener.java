@@ -11,11 +11,11 @@ import sam.bible.kannadafree.views.BibleActivity;
  * Opens BibleActivity at the chapter and verse of the given Verse.
  */
 public final class OpenVerseListener implements View.OnClickListener {
-    public final VerseListAdapter2 adapter;
+    public final StickyVerseListAdapter adapter;
     public final Verse location;
 
-    public OpenVerseListener(VerseListAdapter2 verseListAdapter2, Verse verse) {
-        this.adapter = verseListAdapter2;
+    public OpenVerseListener(StickyVerseListAdapter adapter, Verse verse) {
+        this.adapter = adapter;
         this.location = verse;
     }
 

@@ -59,7 +59,7 @@ public class VerseReferenceAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.list_item_verse_reference,
                 parent, false);
 
-        TextView txtVerseRef = (TextView) convertView.findViewById(com.razorpay.R.id.text);
+        TextView txtVerseRef = (TextView) convertView.findViewById(R.id.text);
         // Each entry is "chapterIndex:verseIndex" and shows as "book chapter:verse", e.g. "0:4" as
         // the first book's chapter 1, verse 5.
         String[] parts = references.get(position).split(":");

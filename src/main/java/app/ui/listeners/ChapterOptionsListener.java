@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -107,10 +108,10 @@ public final class ChapterOptionsListener implements AdapterView.OnItemClickList
                 builder = StringBuilderUtil.builderWith(withVerse, "\n");
             }
 
-            String clipText = StringBuilderUtil.builderWith(copiedText, "\n").append(BibleUtils.getString(com.razorpay.R.string.app_name))
+            String clipText = StringBuilderUtil.builderWith(copiedText, "\n").append(BibleUtils.getString(R.string.app_name))
                     .append(" (https://play.google.com/store/apps/details?id=").append(activity.getPackageName())
                     .append(")").toString();
-            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(ClipData.newPlainText("text", clipText));
             Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.chapter_copied), 0).show();
         }

@@ -46,7 +46,7 @@ import app.ui.listeners.BibleMenuClickListener;
 import app.ui.listeners.BibleNavClickListener;
 import app.ui.listeners.BiblePageChangeListener;
 import app.ui.listeners.BooksDialogClickListener;
-import app.ui.listeners.ChapterDialogClickListener2;
+import app.ui.listeners.BibleChapterDialogClickListener;
 import app.ui.listeners.ReferenceSelectListener;
 
 import org.json.JSONObject;
@@ -114,7 +114,7 @@ public class BibleActivity extends FragmentActivity implements
 		bookPicker.setOnClickListener(new BooksDialogClickListener(this));
 
 		chapterPicker = (MaterialRippleLayout) findViewById(R.id.chapterPicker);
-		chapterPicker.setOnClickListener(new ChapterDialogClickListener2(this));
+		chapterPicker.setOnClickListener(new BibleChapterDialogClickListener(this));
 
 		recentContainer = (MaterialRippleLayout) findViewById(R.id.recentContainer);
 		pager = (ViewPager) findViewById(R.id.pager);

@@ -15,7 +15,7 @@ import app.transliteration.ScriptConverter;
 
 import com.google.android.gms.ads.AdView;
 
-import app.ui.adapter.VerseListAdapter;
+import app.ui.adapter.DocumentListAdapter;
 import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleDatabaseHelper;
 import app.bible.helper.BibleUtils;
@@ -58,7 +58,7 @@ public class DocumentDetailActivity extends AppCompatActivity {
             cursor.close();
             helper.close();
         }else{
-            String query = "select * from " + VerseListAdapter.label + " where id = " + chapterId;
+            String query = "select * from " + DocumentListAdapter.tableName + " where id = " + chapterId;
             BibleDatabaseHelper helper = AppPrefs.databaseHelper;
             helper.openReadableDatabase();
             Cursor cursor = helper.db.rawQuery(query, null);

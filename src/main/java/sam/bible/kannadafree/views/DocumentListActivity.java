@@ -18,7 +18,7 @@ import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismis
 
 import java.util.ArrayList;
 
-import app.ui.adapter.VerseListAdapter;
+import app.ui.adapter.DocumentListAdapter;
 import app.bible.helper.AppPrefs;
 import app.bible.helper.BibleDatabaseHelper;
 import app.bible.helper.BibleUtils;
@@ -53,11 +53,11 @@ public class DocumentListActivity extends AppCompatActivity {
         }
         cursor.close();
         helper.close();
-        VerseListAdapter verseAdapter = new VerseListAdapter(this, contentList);
+        DocumentListAdapter documentAdapter = new DocumentListAdapter(this, contentList);
         String tableName = bundle.getString("table");
-        VerseListAdapter.label = tableName;
-        SwipeDismissAdapter alphaAdapter = new SwipeDismissAdapter(verseAdapter, null);
-        AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(alphaAdapter);
+        DocumentListAdapter.tableName = tableName;
+        SwipeDismissAdapter swipeDismissAdapter = new SwipeDismissAdapter(documentAdapter, null);
+        AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(swipeDismissAdapter);
         animationAdapter.setAbsListView(listVerse);
         animationAdapter.getViewAnimator().setInitialDelayMillis(300);
         listVerse.setClipToPadding(false);

@@ -26,7 +26,7 @@ import sam.bible.kannadafree.views.MainActivity;
  * Lists verses and supplies sticky headers. In search mode each row shows the verse's reference as
  * a label and highlights the search text. Otherwise rows show "number. text" and a favourite icon.
  */
-public class VerseListAdapter2 extends ArrayAdapter<Verse> implements StickyListHeadersAdapter {
+public class StickyVerseListAdapter extends ArrayAdapter<Verse> implements StickyListHeadersAdapter {
 
     public int viewType;
     public List<Verse> verses;
@@ -44,7 +44,7 @@ public class VerseListAdapter2 extends ArrayAdapter<Verse> implements StickyList
      * Constructor for search results. highlightPosition stays -1, so no row is highlighted by
      * position.
      */
-    public VerseListAdapter2(Context context, int viewType, List<Verse> verses, boolean searchMode, String highlightText) {
+    public StickyVerseListAdapter(Context context, int viewType, List<Verse> verses, boolean searchMode, String highlightText) {
         super(context, 0, verses);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.viewType = viewType;
@@ -57,7 +57,7 @@ public class VerseListAdapter2 extends ArrayAdapter<Verse> implements StickyList
      * Constructor for chapter view. searchMode stays false. A highlightPosition of -1 disables
      * highlighting by position.
      */
-    public VerseListAdapter2(Context context, int viewType, List<Verse> verses, int highlightPosition) {
+    public StickyVerseListAdapter(Context context, int viewType, List<Verse> verses, int highlightPosition) {
         super(context, viewType, verses);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.viewType = viewType;

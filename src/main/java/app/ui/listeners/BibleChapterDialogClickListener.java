@@ -4,24 +4,20 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
 
-import java.util.Objects;
-
 import app.bible.helper.BibleData;
 import app.ui.adapter.ChapterGridAdapter;
 import sam.bible.kannadafree.R;
 import sam.bible.kannadafree.views.BibleActivity;
 
-public final class ChapterDialogClickListener2 implements View.OnClickListener {
+public final class BibleChapterDialogClickListener implements View.OnClickListener {
     public final BibleActivity activity;
 
-    public ChapterDialogClickListener2(final BibleActivity activity) {
+    public BibleChapterDialogClickListener(final BibleActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        BibleActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_chapters, null);
