@@ -67,8 +67,8 @@ public class BibleMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.list_item_bible_menu, parent, false);
             holder = new MenuViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.text);
-            holder.icon = (TextView) convertView.findViewById(R.id.icon);
+            holder.title = convertView.findViewById(R.id.text);
+            holder.icon = convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
         } else {
             holder = (MenuViewHolder) convertView.getTag();

@@ -69,8 +69,8 @@ public class DrawerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.drawer_navigation_list_view, parent, false);
             holder = new DrawerViewHolder();
-            holder.icon = (TextView) convertView.findViewById(R.id.icon);
-            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.icon = convertView.findViewById(R.id.icon);
+            holder.title = convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (DrawerViewHolder) convertView.getTag();

@@ -42,7 +42,7 @@ public class FavoriteAdapter extends ArrayAdapter<ArrayList> {
         this.context = context;
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

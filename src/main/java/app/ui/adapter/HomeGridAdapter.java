@@ -43,7 +43,7 @@ public class HomeGridAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.list_item_home_grid, parent, false);
         }
         HomeItem item = (HomeItem) BibleData.getHomeItems().get(position);
-        TextView title = (TextView) convertView.findViewById(R.id.txtHomeTitle);
+        TextView title = convertView.findViewById(R.id.txtHomeTitle);
         title.setText(item.title);
         title.setTextColor(this.context.getResources().getColor(ThemeResources.getHeaderColor()));
         if (BibleUtils.getDefaultTypeface() != null) {

@@ -30,7 +30,7 @@ public class NotesAdapter extends ArrayAdapter<ChapterContent> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_basic, parent, false);
         }
-        TextView text = (TextView) convertView.findViewById(R.id.text);
+        TextView text = convertView.findViewById(R.id.text);
         text.setText(notes.get(position).title);
         text.setTextColor(getContext().getResources().getColor(ThemeResources.getHeaderColor()));
         if (BibleUtils.getDefaultTypeface() != null) {

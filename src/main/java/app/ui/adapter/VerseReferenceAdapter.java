@@ -32,8 +32,8 @@ public class VerseReferenceAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class VerseReferenceAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.list_item_verse_reference,
                 parent, false);
 
-        TextView txtVerseRef = (TextView) convertView.findViewById(R.id.text);
+        TextView txtVerseRef = convertView.findViewById(R.id.text);
         // Each entry is "chapterIndex:verseIndex" and shows as "book chapter:verse", e.g. "0:4" as
         // the first book's chapter 1, verse 5.
         String[] parts = references.get(position).split(":");

@@ -27,6 +27,6 @@ public final class AdsLoadedListener implements PurchasesResponseListener {
         // A null or empty purchase list means no subscription. Ads load after the flag is set,
         // whatever the billing result.
         BibleData.isSubscribed = purchasesList != null && purchasesList.size() > 0;
-        BibleUtils.loadAds((AdView) listener.activity.findViewById(R.id.adView), MainActivity.appContext);
+        BibleUtils.loadAds(listener.activity.findViewById(R.id.adView), MainActivity.appContext);
     }
 }

@@ -54,7 +54,7 @@ public class AudioBible extends AppCompatActivity {
 	public static boolean autoPlay;
 	public static ImageView diskImage;
 	public static TextView bookNamePick;
-	public static TextView bookNameView1;
+	public static TextView bookNamePickIcon;
 	public static MaterialRippleLayout bookPicker;
 	public static TextView chapterNumberView;
 	public static TextView chapterNumberPickIcon;
@@ -80,7 +80,7 @@ public class AudioBible extends AppCompatActivity {
 		contentType = "content";
 
 		bookNamePick = (TextView) findViewById(R.id.txt_book);
-		bookNameView1 = (TextView) findViewById(R.id.txt_down_icon);
+		bookNamePickIcon = findViewById(R.id.txt_down_icon);
 
 		chapterNumberView = (TextView) findViewById(R.id.txt_chapter);
 		chapterNumberPickIcon = (TextView) findViewById(R.id.txt_icon);
@@ -101,7 +101,7 @@ public class AudioBible extends AppCompatActivity {
 		bookNamePick.setTextColor(getResources()
 				.getColor(R.color.material_yellow_500));
 
-		bookNameView1.setTextColor(getResources()
+		bookNamePickIcon.setTextColor(getResources()
 				.getColor(R.color.material_yellow_500));
 
 		findViewById(R.id.chapterPick)

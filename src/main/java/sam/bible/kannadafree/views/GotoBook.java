@@ -25,13 +25,13 @@ public class GotoBook extends AppCompatActivity {
         setContentView(R.layout.activity_goto_book);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.books);
-        ListView listBooks = (ListView) findViewById(R.id.list_view);
+        ListView listBooks = findViewById(R.id.list_view);
         // BookItemClickListener indexes BibleData.getBookNames() by position, so the list shows
         // that same list in the same order.
         listBooks.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 BibleData.getBookNames()));
         listBooks.setOnItemClickListener(new BookItemClickListener(this));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         BibleUtils.loadAds(mAdView, this);
     }
 

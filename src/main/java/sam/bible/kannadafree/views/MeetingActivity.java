@@ -315,7 +315,7 @@ public class MeetingActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(MeetingActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
-            startDiscovery2();
+            startDiscovery();
         }
         updateList(myMeetingList, BibleData.meetingItems, true);
         updateList(otherMeetingsList, BibleData.discoveredEndpoints, false);
@@ -366,7 +366,7 @@ public class MeetingActivity extends AppCompatActivity {
                         // A non-blank title is stored untrimmed.
                         if (!EditTextValue.trim().equals("")) {
                             meetingName = EditTextValue;
-                            // The service ID is the package name, the same one startDiscovery2
+                            // The service ID is the package name, the same one startDiscovery
                             // searches for. Only installs of this same app find the meeting.
                             Nearby.getConnectionsClient(context).startAdvertising(meetingName, packageName, connectionCallback, new AdvertisingOptions.Builder().setStrategy(strategy).build())
                                     .addOnSuccessListener(new MeetingStartSuccessListener())
@@ -393,7 +393,7 @@ public class MeetingActivity extends AppCompatActivity {
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Only one permission is requested, so only the first result is checked.
-            startDiscovery2();
+            startDiscovery();
         } else {
             BibleUtils.showMessage(getString(R.string.inadequate_permission), context);
         }
@@ -413,7 +413,7 @@ public class MeetingActivity extends AppCompatActivity {
      * Searches for hosts advertising under packageName. The results arrive in
      * endpointDiscoveryCallback.
      */
-    public static void startDiscovery2() {
+    public static void startDiscovery() {
         Nearby.getConnectionsClient(context).startDiscovery(packageName, endpointDiscoveryCallback, new DiscoveryOptions.Builder().setStrategy(strategy).build()).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {

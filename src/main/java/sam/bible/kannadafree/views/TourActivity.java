@@ -26,8 +26,8 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tour);
         pages = getResources().getStringArray(R.array.tour_pages);
-        pageView = (TextView) findViewById(R.id.txtTourPage);
-        nextButton = (Button) findViewById(R.id.btnTourNext);
+        pageView = findViewById(R.id.txtTourPage);
+        nextButton = findViewById(R.id.btnTourNext);
         nextButton.setOnClickListener(this);
         showPage();
         BibleUtils.replaceIntOption(getString(R.string.prefTourVersion),
